@@ -1,0 +1,207 @@
+package com.weltazo.tool;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.weltazo.constant.Constant;
+import com.weltazo.constant.VariableConfig;
+import com.weltazo.database.dao.AppIdDAO;
+import com.weltazo.database.dao.PostDataDAO;
+import com.weltazo.database.table.AppIdTable;
+import com.weltazo.database.table.PostDateTable;
+import com.weltazo.em.SendType;
+import com.weltazo.inf.NetListener;
+import com.weltazo.inf.OnSendListener;
+import com.weltazo.model.PostDateModel;
+import com.obrelin.encryption.EncryptionTool;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SendDataPool {
+    private static SendDataPool mPool;//上传的工具对象
+    private Context context;//上下文对象
+    public static boolean isSending=false;//防止重复发送
+    public static OnSendListener onSendListener;//传送结果的回调
+    public static SendDataPool getSdkCenterInit(Context mContext) {
+        if (mPool == null) {
+            mPool = new SendDataPool(mContext);
+        }
+        return mPool;
+    }
+
+    public SendDataPool(Context context) {
+        this.context = context;
+        handQueue(context);
+    }
+
+    /**
+     * 组装需要发送的数据包
+     */
+    public synchronized void readyData() {
+        try {
+            Logd.e("readyData", "readyData calling...");
+            if (SendDataPool.isSending) {
+                Logd.d(Tag, "正在发送数据");
+                return;
+            }
+            Timer timer=new Timer();
+            timer.schedule(new TimerTask() {//延迟一定的时间
+                @Override
+                public void run() {
+                    ArrayList<AppIdTable> gameAppids = AppIdDAO.getAll(context);//获取所有游戏的唯一标识
+                    for (AppIdTable temp : gameAppids) {
+                        Map<String, Object> obj = getDataFromDatabase(temp.getAppid());
+                        if (obj.size() == 0) continue;
+                        sendService(obj);
+                    }
+                }
+            },1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上传数据
+     */
+    private synchronized void sendService(Map<String, Object> obj) {//发送数据
+        try {
+            if (obj == null || obj.size() == 0) {
+                Log.e(Tag, "SendService data=null");
+                return;
+            }
+            sendHandMsg();
+            isSending = true;
+            final PostDateModel data = (PostDateModel) obj.get("postData");
+            final ArrayList<PostDateTable> tabdata = (ArrayList<PostDateTable>) obj.get("tabdata");
+
+            String origData = JSON.toJSONString(data);//将数据转化成json格式
+            origData = tranEncode(origData);//给数中包含的特殊字符进行转换
+            Log.e("sendData","准备发送数据："+origData);
+
+            String sendingData = EncryptionTool.aesEncryptStringWithBase64(origData, EncryptionTool.KEY, EncryptionTool.IV);//数据进行加密
+            final String url = Constant.getHost() + Constant.URL_ADD_BASE64;
+            final Map<String,String> params=new HashMap<>();
+            params.put("data",sendingData);
+            Handler handler = new Handler(context.getMainLooper());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    OKHttp3Helper.getInstance().post((Activity) context, url,params, new NetListener() {
+                        @Override
+                        public void onSuccess(Object o, String content) {
+                            if (content != null){
+                                Log.e(Tag,  "数据发送成功：" + content);
+                            }
+                            updataSendStatus(tabdata, SendType.SUCCESSS);
+                            SendDataPool.isSending = false;
+                            if (SendDataPool.onSendListener != null) {//通知发送结果
+                                SendDataPool.onSendListener.onSuccess(tabdata.size());
+                            }
+                   }
+
+                        @Override
+                        public void onFailure(Object o, Exception e) {
+                            if (e != null){
+                                Log.e(Tag,  "数据发送失败：" + e);
+                            }
+                            updataSendStatus(tabdata, SendType.FAIL);
+                            SendDataPool.isSending = false;
+                            if (SendDataPool.onSendListener != null) {
+                                SendDataPool.onSendListener.onFail(tabdata.size());
+                            }
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            isSending=false;
+        }
+    }
+
+    public final String Tag = SendDataPool.class.getSimpleName();
+
+    /**
+     * 获取对应游戏唯一标识的数据，
+     * @param appID：游戏设定的标识
+     */
+    private Map<String, Object> getDataFromDatabase(String appID) {
+        ArrayList<PostDateTable> datas=PostDataDAO.getAllByAppIDAndSendStatu(context,appID,SendType.WAIT,SendType.FAIL,SendType.SENDING);//获取未发送与发送失败，和发送过程中程序意外停止导致的数据
+        Map<String, Object> obj = new HashMap<>();
+        if (datas == null || datas.size() == 0) {
+            return obj;
+        }
+        updataSendStatus(datas, SendType.SENDING);//发送过程中状态置为发送中
+        PostDateModel postData = new PostDateModel();
+        ArrayList<String> sendData=new ArrayList<>();
+        for (PostDateTable temp:datas) {
+            sendData.add(temp.getData());//获取待发送数据
+        }
+        postData = datas.get(0).changePostDataModel();
+        postData.setAppId(appID);
+        postData.setData(sendData);
+        postData.setTs(DeviceUtil.getOffsetTime());
+        postData.setDeviceId(DeviceUtil.getIMEI(context));//获取手机标识
+        postData.setIdfaimei(postData.getDeviceId());
+
+        obj.put("postData", postData);
+        obj.put("tabdata", datas);
+        return obj;
+    }
+
+    public final int DELAYED_WHAT=1;
+
+    private void sendHandMsg() {//开始定时发送
+        handler.removeMessages(DELAYED_WHAT);//移除旧的消息队列
+        Message message=handler.obtainMessage(DELAYED_WHAT);
+        handler.sendMessageDelayed(message, 5*60*1000);//设置为每隔5分钟发送一次
+    }
+
+    public Handler handler;
+    /**
+     * 创建消息队列，用来定时发送数据。
+     */
+    private void handQueue(final Context context) {
+        handler = new Handler(context.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                try {
+                    Logd.e("tag_handler", "001 =====");
+                    readyData();//数据处理
+                    sendHandMsg();//发送处理
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        Message message=handler.obtainMessage(DELAYED_WHAT);
+        handler.sendMessageDelayed(message, 5*60*1000);//创建时就调用此方法，用于监测数据上传
+    }
+
+    public void updataSendStatus(ArrayList<PostDateTable> datas, SendType type) {//修改数据的发送状态
+        Iterator<PostDateTable> ite = datas.iterator();
+        while (ite.hasNext()) {
+            PostDateTable data = ite.next();
+            data.setSendType(type);
+            PostDataDAO.updataSendtatu(context, data);
+        }
+    }
+    private String tranEncode(String origData) {
+        Set<Map.Entry<String, String>> entrys= VariableConfig.encodeMap.entrySet();
+        for (Map.Entry<String, String> entry : entrys) {
+            origData = origData.replaceAll(entry.getKey(),entry.getValue());
+        }
+        return origData;
+    }
+}
