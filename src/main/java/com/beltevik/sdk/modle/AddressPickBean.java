@@ -1,11 +1,13 @@
 package com.beltevik.sdk.modle;
 
+import com.beltevik.sdk.usercenter.widget.pickerview.IPickerViewData;
+
 import java.util.List;
 
 /**
  * province.json 中的一个省份及其城市
  */
-public class AddressPickBean {
+public class AddressPickBean implements IPickerViewData {
 	private String name;
 	private List<String> city;
 
@@ -28,6 +30,7 @@ public class AddressPickBean {
 	/**
 	 * 选择器第一列显示的文字
 	 */
+	@Override
 	public String getPickerViewText() {
 		return name;
 	}

@@ -96,13 +96,13 @@ public class UserCenterHomeTest extends UserCenterTestBase {
         switchRow.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(ResUtil.getId(activity, "custom_dialog_negative")).performClick();
+        dialog.findViewById(ResUtil.getId(activity, "negativeButton")).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         assertNotNull(IlongSDK.getInstance().mToken);
 
         switchRow.performClick();
-        dialog.findViewById(ResUtil.getId(activity, "custom_dialog_positive")).performClick();
+        dialog.findViewById(ResUtil.getId(activity, "positiveButton")).performClick();
         assertNull(IlongSDK.getInstance().mToken);
         assertEquals("User Center", told[0]);
         assertTrue(activity.isFinishing());
@@ -112,6 +112,7 @@ public class UserCenterHomeTest extends UserCenterTestBase {
     @Test
     public void anAlbumImageBecomesTheAvatar() throws Exception {
         signIn("player05", "secret1");
+        account().nickName = "五号";
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserCenterActivity activity = openUserCenter();

@@ -3,6 +3,8 @@ package com.beltevik.sdk.usercenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -43,6 +46,10 @@ public abstract class UserCenterTestBase {
         Constant.httpsHost = server.host();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         IlongSDK.getInstance().init(game);
+        // The SDK's toasts show only while one of its activities is on top.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(game, UserCenterActivity.class);
+        shadowOf(game.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
     }
 
     @After

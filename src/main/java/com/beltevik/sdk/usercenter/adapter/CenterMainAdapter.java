@@ -148,8 +148,8 @@ public class CenterMainAdapter extends RecyclerView.Adapter<BaseHolder> {
                 position=i;
                 if(TextUtils.isEmpty(username)|| TextUtils.isEmpty(nickName)){
                     // If either name is empty, the row is left unchanged and the listener gets the
-                    // value of times that was passed in.
-                    onUpdateNameBackListener.OnUpdateNameBack(times++);
+                    // next round count.
+                    onUpdateNameBackListener.OnUpdateNameBack(times+1);
                 }else{
                     model.setName(username);
                     model.setInfo("昵称："+nickName);
@@ -169,7 +169,7 @@ public class CenterMainAdapter extends RecyclerView.Adapter<BaseHolder> {
                         // The row is blank once any of question, email, mobile or verification is
                         // set, and shows 未设置 otherwise. IlongSDK.mUserInfo must be non-null
                         // whenever a 4007 row exists.
-                        if(homeModel.isBindQuestion()||homeModel.isBindEmail()||homeModel.isBindMobile()||IlongSDK.mUserInfo.getVerify().equals("1")){
+                        if(homeModel.isBindQuestion()||homeModel.isBindEmail()||homeModel.isBindMobile()||"1".equals(IlongSDK.mUserInfo.getVerify())){
                             ((UserCenterModel)item).setInfo("");
                         }else {
                             ((UserCenterModel)item).setInfo("未设置");

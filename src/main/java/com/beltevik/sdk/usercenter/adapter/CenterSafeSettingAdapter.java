@@ -86,7 +86,7 @@ public class CenterSafeSettingAdapter extends RecyclerView.Adapter<BaseHolder> {
                         ((UserCenterModel)item).setInfo(infoModel.isBindMobile()?"":"未设置");
                         break;
                     case 2002:
-                        ((UserCenterModel)item).setInfo(IlongSDK.mUserInfo.getVerify().equals("1")?"":"未设置");
+                        ((UserCenterModel)item).setInfo("1".equals(IlongSDK.mUserInfo.getVerify())?"":"未设置");
                         break;
                     case 2003:
                         ((UserCenterModel)item).setInfo(infoModel.isBindEmail()?"":"未设置");
