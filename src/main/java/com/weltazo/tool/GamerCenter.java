@@ -1,7 +1,6 @@
 package com.weltazo.tool;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.location.Address;
 import android.os.Handler;
@@ -154,9 +153,7 @@ public class GamerCenter {
 		initResult = InitResult.IS_INIT;
 		String url = Constant.getHost()
 				+ "/dataserver/server/getServerConfig.do";
-		// The cast requires mContext to be an Activity. Any other Context makes this throw inside
-		// the runnable posted to the main looper, not in the constructor.
-		OKHttp3Helper.getInstance().get((Activity) mContext, url,
+		OKHttp3Helper.getInstance().get(mContext, url,
 				new NetListener() {
 
 					@Override

@@ -10,13 +10,19 @@ import com.weltazo.database.table.AppIdTable;
 import com.weltazo.database.table.PostDateTable;
 import com.weltazo.em.SendType;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a plain-text report of stored post data, grouped by app ID, into the write buffer.
+ * Builds a plain-text report of stored post data, grouped by app ID, into the write buffer, and
+ * writes it to the journal file (files/journal.txt), appended when isAppend is set.
  */
 public class JournalTool {
 	private String Tag = JournalTool.class.getSimpleName();
@@ -68,6 +74,13 @@ public class JournalTool {
 			ArrayList<PostDateTable> datas = PostDataDAO
 					.getAllByGameAppID(context, temp.getAppid());
 			setReslut(datas);
+		}
+		// 统计结果写入日志文件
+		try (Writer out = new OutputStreamWriter(new FileOutputStream(
+				new File(context.getFilesDir(), "journal.txt"), isAppend), "UTF-8")) {
+			out.write(write);
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -347,6 +347,10 @@ public class LocationUtil implements android.location.LocationListener {
             // entry's name takes that entry's code. For example, 日本 matches 日本,JP#, and the result
             // is JP.
             int index = allCountry.indexOf(country);
+            // 表中没有的名称（如英文名）与异常时一样返回CN
+            if (index < 0) {
+                return "CN";
+            }
             // Both searches start at the match, so they find this entry's separators rather than
             // those of an earlier entry.
             int start = allCountry.indexOf(",", index);

@@ -1,6 +1,5 @@
 package com.weltazo.tool;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +96,7 @@ public class SendDataPool {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    OKHttp3Helper.getInstance().post((Activity) context, url,params, new NetListener() {
+                    OKHttp3Helper.getInstance().post(context, url,params, new NetListener() {
                         @Override
                         public void onSuccess(Object o, String content) {
                             if (content != null){

@@ -1,0 +1,8 @@
+package com.weltazo.em;
+
+/**
+ * 服务器配置的获取状态
+ */
+public enum InitResult {
+	NO, IS_INIT, SUCCESS, FAIL
+}

@@ -1,0 +1,8 @@
+package com.weltazo.em;
+
+/**
+ * 虚拟物品类型
+ */
+public enum TypeVirtualItem {
+	PROP, EQUIPMENT, MATERIAL, OTHER
+}
