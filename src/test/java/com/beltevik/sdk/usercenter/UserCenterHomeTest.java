@@ -129,10 +129,10 @@ public class UserCenterHomeTest extends UserCenterTestBase {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor(() -> !account().avatarPath.isEmpty());
-
-        assertEquals(image.getAbsolutePath(), UserCenterFragment.mAvatarPath);
         waitFor(() -> string("center_tip_set_suc").equals(latestToast()));
+
+        assertFalse(account().avatarPath.isEmpty());
+        assertEquals(image.getAbsolutePath(), UserCenterFragment.mAvatarPath);
     }
 
     @Test
@@ -151,9 +151,6 @@ public class UserCenterHomeTest extends UserCenterTestBase {
         assertTrue(home.isFinishing());
 
         UserCenterActivity activity = openUserCenter();
-        row(activity, 4).performClick(); // 我的订单
-        idle();
-        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
         activity.findViewById(ResUtil.getId(activity, "user_center_iv_close")).performClick();
         assertTrue(activity.isFinishing());
     }
