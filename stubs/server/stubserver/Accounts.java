@@ -70,6 +70,7 @@ public class Accounts {
     private final Map<String, Account> byName = new ConcurrentHashMap<>();
     private final Map<String, Code> codes = new ConcurrentHashMap<>();
     private int nextId = 10001;
+    private int nextOrderId = 1;
 
     /** The account of a sign-in: made on first sign-in (an automatic "ly" name when none is given). */
     public synchronized Account signIn(String userName, String password) {
@@ -113,6 +114,29 @@ public class Accounts {
     /** Drops every token of the account's sessions. */
     public void endSessions(Account a) {
         byToken.values().removeIf(x -> x == a);
+    }
+
+    /**
+     * A new unpaid order of the account, newest first in its list. Keys: id, gameIcon, gameName,
+     * productName, status (200 paid, 0 unpaid), amount (cents), createTime, finishTime (ms; 0 until
+     * paid), payMethod, outTradeNo, orderType.
+     */
+    public synchronized Map<String, Object> newOrder(Account a, String productName, long amountCents,
+                                                     String payMethod, String outTradeNo) {
+        Map<String, Object> order = new java.util.LinkedHashMap<>();
+        order.put("id", nextOrderId++);
+        order.put("gameIcon", "");
+        order.put("gameName", "ba");
+        order.put("productName", productName);
+        order.put("status", 0);
+        order.put("amount", amountCents);
+        order.put("createTime", System.currentTimeMillis());
+        order.put("finishTime", 0L);
+        order.put("payMethod", payMethod);
+        order.put("outTradeNo", outTradeNo);
+        order.put("orderType", "充值");
+        a.orders.add(0, order);
+        return order;
     }
 
     /** Makes a 6-digit code for a phone number, address or other target; prints and keeps it. */
