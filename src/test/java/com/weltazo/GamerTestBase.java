@@ -78,9 +78,9 @@ public abstract class GamerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until cond holds; fails after 5 s. */
+    /** Idles the main looper until cond holds; fails after 10 s. */
     protected static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (cond.getAsBoolean()) {

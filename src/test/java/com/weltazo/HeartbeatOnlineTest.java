@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.weltazo.constant.server.ServerType;
 import com.weltazo.database.table.PostDateTable;
+import com.weltazo.tool.DeviceUtil;
 import com.weltazo.tool.Gamer;
 import com.weltazo.tool.GamerCenter;
 
@@ -27,7 +28,7 @@ public class HeartbeatOnlineTest extends GamerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // default interval 30 s
         assertEquals(3, Collections.frequency(events(), "heartBeat"));
 
-        long resumed = System.currentTimeMillis();
+        long resumed = DeviceUtil.getOffsetTime();
         Gamer.onResume();
         Gamer.onPause();
         PostDateTable last = rows().get(rows().size() - 1);
