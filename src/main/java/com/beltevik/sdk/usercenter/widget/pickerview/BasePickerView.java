@@ -43,6 +43,71 @@ public abstract class BasePickerView {
 		}
 	}
 
+	/**
+	 * 两个 Builder 共用的设置方法
+	 */
+	@SuppressWarnings("unchecked")
+	public abstract static class BaseBuilder<B extends BaseBuilder<B>> {
+		final Config config;
+
+		BaseBuilder(Context context) {
+			config = new Config(context);
+		}
+
+		/**
+		 * 弹窗外面遮罩的颜色
+		 */
+		public B setBackgroundId(int backgroundId) {
+			config.backgroundId = backgroundId;
+			return (B) this;
+		}
+
+		public B setSubmitText(String submitText) {
+			config.submitText = submitText;
+			return (B) this;
+		}
+
+		public B setCancelText(String cancelText) {
+			config.cancelText = cancelText;
+			return (B) this;
+		}
+
+		public B setDividerColor(int dividerColor) {
+			config.dividerColor = dividerColor;
+			return (B) this;
+		}
+
+		public B setSubCalSize(int subCalSize) {
+			config.subCalSize = subCalSize;
+			return (B) this;
+		}
+
+		public B setSubmitColor(int submitColor) {
+			config.submitColor = submitColor;
+			return (B) this;
+		}
+
+		public B setCancelColor(int cancelColor) {
+			config.cancelColor = cancelColor;
+			return (B) this;
+		}
+
+		public B setTitleBgColor(int titleBgColor) {
+			config.titleBgColor = titleBgColor;
+			return (B) this;
+		}
+
+		public B setBgColor(int bgColor) {
+			config.bgColor = bgColor;
+			return (B) this;
+		}
+
+		public B setOutSideCancelable(boolean cancelable) {
+			config.outSideCancelable = cancelable;
+			return (B) this;
+		}
+	}
+
 	protected Context context;
 	protected View contentView;
 	private Dialog dialog;

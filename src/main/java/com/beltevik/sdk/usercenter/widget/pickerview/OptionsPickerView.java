@@ -79,63 +79,14 @@ public class OptionsPickerView extends BasePickerView {
 		void onOptionsSelect(int options1, int options2, int options3, View v);
 	}
 
-	public static class Builder {
-		private Config config;
+	public static class Builder extends BaseBuilder<Builder> {
 		private OnOptionsSelectListener optionsSelectListener;
 		private boolean[] cyclic = { false, false, false };
 		private int option1, option2;
 
 		public Builder(Context context, OnOptionsSelectListener listener) {
-			this.config = new Config(context);
+			super(context);
 			this.optionsSelectListener = listener;
-		}
-
-		/**
-		 * 弹窗外面遮罩的颜色
-		 */
-		public Builder setBackgroundId(int backgroundId) {
-			config.backgroundId = backgroundId;
-			return this;
-		}
-
-		public Builder setSubmitText(String submitText) {
-			config.submitText = submitText;
-			return this;
-		}
-
-		public Builder setCancelText(String cancelText) {
-			config.cancelText = cancelText;
-			return this;
-		}
-
-		public Builder setDividerColor(int dividerColor) {
-			config.dividerColor = dividerColor;
-			return this;
-		}
-
-		public Builder setSubCalSize(int subCalSize) {
-			config.subCalSize = subCalSize;
-			return this;
-		}
-
-		public Builder setSubmitColor(int submitColor) {
-			config.submitColor = submitColor;
-			return this;
-		}
-
-		public Builder setCancelColor(int cancelColor) {
-			config.cancelColor = cancelColor;
-			return this;
-		}
-
-		public Builder setTitleBgColor(int titleBgColor) {
-			config.titleBgColor = titleBgColor;
-			return this;
-		}
-
-		public Builder setBgColor(int bgColor) {
-			config.bgColor = bgColor;
-			return this;
 		}
 
 		public Builder setContentTextSize(int contentTextSize) {
@@ -154,11 +105,6 @@ public class OptionsPickerView extends BasePickerView {
 		public Builder setSelectOptions(int option1, int option2, int option3) {
 			this.option1 = option1;
 			this.option2 = option2;
-			return this;
-		}
-
-		public Builder setOutSideCancelable(boolean cancelable) {
-			config.outSideCancelable = cancelable;
 			return this;
 		}
 

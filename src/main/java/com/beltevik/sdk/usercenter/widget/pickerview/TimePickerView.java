@@ -145,8 +145,7 @@ public class TimePickerView extends BasePickerView {
 		void onTimeSelect(Date date, View v);
 	}
 
-	public static class Builder {
-		private Config config;
+	public static class Builder extends BaseBuilder<Builder> {
 		private OnTimeSelectListener timeSelectListener;
 		private boolean[] type = { true, true, true, false, false, false };
 		private String[] labels;
@@ -156,7 +155,7 @@ public class TimePickerView extends BasePickerView {
 		private Calendar endDate;
 
 		public Builder(Context context, OnTimeSelectListener listener) {
-			this.config = new Config(context);
+			super(context);
 			this.timeSelectListener = listener;
 		}
 
@@ -199,61 +198,8 @@ public class TimePickerView extends BasePickerView {
 			return this;
 		}
 
-		/**
-		 * 弹窗外面遮罩的颜色
-		 */
-		public Builder setBackgroundId(int backgroundId) {
-			config.backgroundId = backgroundId;
-			return this;
-		}
-
-		public Builder setSubmitText(String submitText) {
-			config.submitText = submitText;
-			return this;
-		}
-
-		public Builder setCancelText(String cancelText) {
-			config.cancelText = cancelText;
-			return this;
-		}
-
-		public Builder setDividerColor(int dividerColor) {
-			config.dividerColor = dividerColor;
-			return this;
-		}
-
-		public Builder setSubCalSize(int subCalSize) {
-			config.subCalSize = subCalSize;
-			return this;
-		}
-
-		public Builder setSubmitColor(int submitColor) {
-			config.submitColor = submitColor;
-			return this;
-		}
-
-		public Builder setCancelColor(int cancelColor) {
-			config.cancelColor = cancelColor;
-			return this;
-		}
-
-		public Builder setTitleBgColor(int titleBgColor) {
-			config.titleBgColor = titleBgColor;
-			return this;
-		}
-
-		public Builder setBgColor(int bgColor) {
-			config.bgColor = bgColor;
-			return this;
-		}
-
 		public Builder setContentSize(int contentSize) {
 			config.contentSize = contentSize;
-			return this;
-		}
-
-		public Builder setOutSideCancelable(boolean cancelable) {
-			config.outSideCancelable = cancelable;
 			return this;
 		}
 
