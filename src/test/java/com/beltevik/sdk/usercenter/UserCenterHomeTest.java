@@ -151,6 +151,9 @@ public class UserCenterHomeTest extends UserCenterTestBase {
         assertTrue(home.isFinishing());
 
         UserCenterActivity activity = openUserCenter();
+        row(activity, 4).performClick();
+        idle();
+        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
         activity.findViewById(ResUtil.getId(activity, "user_center_iv_close")).performClick();
         assertTrue(activity.isFinishing());
     }
