@@ -106,6 +106,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         AccountRoutes.register(this);
         DataRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public void on(String path, Route route) {
