@@ -98,12 +98,14 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
+    public final InfoRoutes info = new InfoRoutes();
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         AccountRoutes.register(this);
+        InfoRoutes.register(this);
     }
 
     public void on(String path, Route route) {
