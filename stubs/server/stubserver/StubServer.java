@@ -99,6 +99,7 @@ public class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final Accounts accounts = new Accounts();
     public final DataRoutes data = new DataRoutes();
+    public final InfoRoutes info = new InfoRoutes();
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +108,7 @@ public class StubServer {
         AccountRoutes.register(this);
         DataRoutes.register(this);
         OrderRoutes.register(this);
+        InfoRoutes.register(this);
     }
 
     public void on(String path, Route route) {
