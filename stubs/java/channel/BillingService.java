@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.beltevik.sdk.pay.LyPayUtil;
 import com.beltevik.sdk.tools.ToastUtils;
 import com.beltevik.sdk.tools.http.Constant;
@@ -41,14 +42,14 @@ public class BillingService {
         HttpUtils.getInstance(activity).doPost(Constant.CenterhttpsHost + "/billing/order.do", params, new IHttpCallback() {
             @Override
             public void onResponse(String json) {
-                if (!answerPaid) {
+                if (!answerPaid || !accepted(json)) {
                     report(activity, uPay, "fail", listener);
                     return;
                 }
                 HttpUtils.getInstance(activity).doPost(Constant.CenterhttpsHost + "/billing/pay.do", params, new IHttpCallback() {
                     @Override
                     public void onResponse(String json) {
-                        report(activity, uPay, "success", listener);
+                        report(activity, uPay, accepted(json) ? "success" : "fail", listener);
                     }
 
                     @Override
@@ -63,6 +64,15 @@ public class BillingService {
                 report(activity, uPay, "fail", listener);
             }
         });
+    }
+
+    /** Whether the server took the call (errno 200). */
+    private static boolean accepted(String json) {
+        try {
+            return JSON.parseObject(json).getIntValue("errno") == 200;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static void report(Activity activity, int uPay, String result, LyPayUtil.OnPaySuccessListener listener) {
