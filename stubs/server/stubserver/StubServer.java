@@ -109,6 +109,7 @@ public class StubServer {
         DataRoutes.register(this);
         OrderRoutes.register(this);
         InfoRoutes.register(this);
+        MoneyRoutes.register(this);
     }
 
     public void on(String path, Route route) {
