@@ -1,0 +1,169 @@
+/*
+ * Part of the stand-in server (see StubServer): the account server's phone and mail binding routes.
+ * Codes are made per number or address (Accounts.newCode), printed and kept. Changing a bound
+ * phone needs the old number's code first (verifyMobileCode sets oldPhoneVerified); unbinding the
+ * phone relies on that verify alone, since the client may send the number and code empty. Unbinding
+ * the mail takes the code that verifyEmailCode just accepted.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class BindingRoutes {
+
+    static void register(StubServer s) {
+        // The bound phone (the phone page and the forgot-pay-password page read it).
+        s.on("/security/verifyMobile.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            JSONObject data = new JSONObject(true);
+            data.put("mobile", a.mobile == null ? "" : a.mobile);
+            return StubServer.Reply.ok(data);
+        });
+        // A code to a number about to be bound.
+        s.on("/security/bindSmsCode.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            String phone = req.param("phoneNum");
+            if (phone == null || phone.isEmpty()) {
+                return StubServer.Reply.fail("mobile error");
+            }
+            if (s.accounts.anyoneHas("mobile", phone, a)) {
+                return StubServer.Reply.fail("mobile exists");
+            }
+            s.accounts.newCode(phone);
+            return StubServer.Reply.ok(null);
+        });
+        // A code to the bound number.
+        s.on("/security/smsCode.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.mobile == null) {
+                return StubServer.Reply.fail("mobile not bound");
+            }
+            s.accounts.newCode(a.mobile);
+            return StubServer.Reply.ok(null);
+        });
+        // The bound number's code: the old number is verified, a new one may be bound.
+        s.on("/verificationController/verifyMobileCode.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.mobile == null) {
+                return StubServer.Reply.fail("mobile not bound");
+            }
+            String err = s.accounts.checkCode(a.mobile, req.param("mobileCode"));
+            if (err != null) {
+                return StubServer.Reply.fail(err);
+            }
+            a.oldPhoneVerified = true;
+            return StubServer.Reply.ok(null);
+        });
+        s.on("/security/bindMobile.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            String phone = req.param("phoneNum");
+            if (phone == null || phone.isEmpty()) {
+                return StubServer.Reply.fail("mobile error");
+            }
+            if (s.accounts.anyoneHas("mobile", phone, a)) {
+                return StubServer.Reply.fail("mobile exists");
+            }
+            if (a.mobile != null && !a.oldPhoneVerified) {
+                return StubServer.Reply.fail("binding mobile error");
+            }
+            String err = s.accounts.checkCode(phone, req.param("mobileCode"));
+            if (err != null) {
+                return StubServer.Reply.fail(err);
+            }
+            a.mobile = phone;
+            a.oldPhoneVerified = false;
+            return StubServer.Reply.ok(null);
+        });
+        s.on("/security/unbindMobile.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.mobile == null) {
+                return StubServer.Reply.fail("mobile not bound");
+            }
+            if (!a.oldPhoneVerified) {
+                return StubServer.Reply.fail("verification code error");
+            }
+            a.mobile = null;
+            a.oldPhoneVerified = false;
+            return StubServer.Reply.ok(null);
+        });
+
+        // The bound mail, or null data when none is bound.
+        s.on("/security/verifyEmail.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.email == null) {
+                return StubServer.Reply.ok(null);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("email", a.email);
+            return StubServer.Reply.ok(data);
+        });
+        // A code to an address about to be bound.
+        s.on("/security/sendBindEmail.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            String email = req.param("email");
+            if (email == null || email.isEmpty()) {
+                return StubServer.Reply.fail("email error");
+            }
+            if (s.accounts.anyoneHas("email", email, a)) {
+                return StubServer.Reply.fail("email exists");
+            }
+            s.accounts.newCode(email);
+            return StubServer.Reply.ok(null);
+        });
+        // A code to the bound address.
+        s.on("/security/sendEmail.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.email == null) {
+                return StubServer.Reply.fail("email not bound");
+            }
+            s.accounts.newCode(a.email);
+            return StubServer.Reply.ok(null);
+        });
+        // The bound address's code; it stays good for the unbind that follows.
+        s.on("/verificationController/verifyEmailCode.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.email == null) {
+                return StubServer.Reply.fail("email not bound");
+            }
+            String err = s.accounts.checkCode(a.email, req.param("emailCode"));
+            if (err != null) {
+                return StubServer.Reply.fail(err);
+            }
+            a.emailVerified = true;
+            return StubServer.Reply.ok(null);
+        });
+        s.on("/security/bindEmail.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            String email = req.param("email");
+            if (email == null || email.isEmpty()) {
+                return StubServer.Reply.fail("email error");
+            }
+            if (s.accounts.anyoneHas("email", email, a)) {
+                return StubServer.Reply.fail("email exists");
+            }
+            if (a.email != null && !a.emailVerified) {
+                return StubServer.Reply.fail("binding email error");
+            }
+            String err = s.accounts.checkCode(email, req.param("emailCode"));
+            if (err != null) {
+                return StubServer.Reply.fail(err);
+            }
+            a.email = email;
+            a.emailVerified = false;
+            return StubServer.Reply.ok(null);
+        });
+        s.on("/security/unbindEmail.do", req -> {
+            Accounts.Account a = AccountRoutes.auth(s, req);
+            if (a.email == null) {
+                return StubServer.Reply.fail("email not bound");
+            }
+            String err = s.accounts.checkCode(a.email, req.param("emailCode"));
+            if (err != null) {
+                return StubServer.Reply.fail(err);
+            }
+            a.email = null;
+            a.emailVerified = false;
+            return StubServer.Reply.ok(null);
+        });
+    }
+}
