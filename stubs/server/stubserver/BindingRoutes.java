@@ -3,7 +3,8 @@
  * Codes are made per number or address (Accounts.newCode), printed and kept. Changing a bound
  * phone needs the old number's code first (verifyMobileCode sets oldPhoneVerified); unbinding the
  * phone relies on that verify alone, since the client may send the number and code empty. Unbinding
- * the mail takes the code that verifyEmailCode just accepted.
+ * the mail takes the code that verifyEmailCode just accepted. The bound phone itself
+ * (security/verifyMobile.do) is answered by MoneyRoutes.
  */
 package stubserver;
 
@@ -12,13 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 public class BindingRoutes {
 
     static void register(StubServer s) {
-        // The bound phone (the phone page and the forgot-pay-password page read it).
-        s.on("/security/verifyMobile.do", req -> {
-            Accounts.Account a = AccountRoutes.auth(s, req);
-            JSONObject data = new JSONObject(true);
-            data.put("mobile", a.mobile == null ? "" : a.mobile);
-            return StubServer.Reply.ok(data);
-        });
         // A code to a number about to be bound.
         s.on("/security/bindSmsCode.do", req -> {
             Accounts.Account a = AccountRoutes.auth(s, req);
