@@ -110,6 +110,7 @@ public class StubServer {
         OrderRoutes.register(this);
         InfoRoutes.register(this);
         MoneyRoutes.register(this);
+        BindingRoutes.register(this);
     }
 
     public void on(String path, Route route) {
