@@ -24,7 +24,7 @@ public class RamPluginHandler extends Handler {
 			try{
 				String strOldVersion = DeviceHelper.getValue("ram_ba_joys_ly");
 	    		String strAppVersion = DeviceHelper.getVersionName();
-	    		if(strOldVersion != null && strAppVersion != null && !strAppVersion.equals(strOldVersion)){
+	    		if(strAppVersion != null && !strAppVersion.equals(strOldVersion)){
 					DeviceHelper.setValue("ram_ba_joys_ly", strAppVersion);
 	    		}
 			} catch (Exception e) {	
