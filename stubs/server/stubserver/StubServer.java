@@ -104,6 +104,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         AccountRoutes.register(this);
+        SafetyRoutes.register(this);
     }
 
     public void on(String path, Route route) {
