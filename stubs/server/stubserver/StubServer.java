@@ -111,6 +111,7 @@ public class StubServer {
         InfoRoutes.register(this);
         MoneyRoutes.register(this);
         BindingRoutes.register(this);
+        SafetyRoutes.register(this);
     }
 
     public void on(String path, Route route) {
