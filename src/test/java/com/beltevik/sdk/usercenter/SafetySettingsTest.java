@@ -31,14 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
 import stubserver.Accounts;
 
 // The double-tap guard reads System.currentTimeMillis(); instrumented, it reads Robolectric's clock,
 // which tap() moves past the guard's interval.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.beltevik.util.NoDoubleClickListener")
 public class SafetySettingsTest extends UserCenterTestBase {
 
     private static final int HOME_SAFETY = 6;
