@@ -1,10 +1,11 @@
 package com.beltevik.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Environment;
 import android.util.Base64;
+
+import com.beltevik.sdk.tools.SPUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +21,6 @@ import java.util.UUID;
  */
 public class DeviceUtil {
 
-	private static final String DATA_FILE = "ilong_sdk_data";
 	/** 本地账号记录文件，键为 TYPE、USERNAME、PWD、CONTENT */
 	private static final String USER_FILE = "ilong_user";
 
@@ -37,7 +37,7 @@ public class DeviceUtil {
 	}
 
 	public static void saveData(Context context, String key, String value) {
-		context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+		SPUtils.putString(context, key, value);
 	}
 
 	/**
@@ -92,11 +92,10 @@ public class DeviceUtil {
 	 * 本机安装的唯一标识，第一次取时生成并保存
 	 */
 	public static String getUniqueCode(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
-		String code = sp.getString("unique_code", null);
+		String code = SPUtils.getString(context, "unique_code", null);
 		if (code == null) {
 			code = UUID.randomUUID().toString();
-			sp.edit().putString("unique_code", code).apply();
+			SPUtils.putString(context, "unique_code", code);
 		}
 		return code;
 	}
