@@ -119,4 +119,14 @@ public class EventsTest extends GamerTestBase {
         c.Login("");
         assertEquals(before, rows().size());
     }
+
+    @Test
+    public void rejectedLoginKeepsTheAccountId() {
+        c.Login("");
+        c.gameBegin("2-1");
+        List<PostDateTable> rows = rows();
+        JSONObject last = json(rows.get(rows.size() - 1));
+        assertEquals("levelsBegin", last.getString("event"));
+        assertEquals("u1", last.getString("accountId"));
+    }
 }

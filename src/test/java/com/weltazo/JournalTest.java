@@ -55,6 +55,17 @@ public class JournalTest extends GamerTestBase {
     }
 
     @Test
+    public void eachAppIdIsCountedOnItsOwn() throws Exception {
+        Gamer.initApp(activity, "game1", "ch1", ServerType.RELEASE).gameBegin("1");
+        Gamer.initApp(activity, "game-a8", "ch1", ServerType.RELEASE);
+
+        new JournalTool(activity, false).startJournal();
+        String a8 = journal().substring(journal().indexOf("game-a8:"));
+        assertTrue(a8, a8.contains("接入事件有:\nstartUp(1)|\n"));
+        assertTrue(a8, a8.substring(a8.indexOf("未接入事件有:")).contains("levelsBegin"));
+    }
+
+    @Test
     public void basicDataIsJson() {
         Gamer.initApp(activity, "game1", "ch1", ServerType.RELEASE);
         JSONObject basic = JSON.parseObject(Gamer.getBasicData(activity, "ch1", "s1", "u1", "127.0.0.1"));

@@ -88,4 +88,24 @@ public class UploadTest extends GamerTestBase {
         assertAllRows(SendType.SUCCESSS);
         assertEquals(3, server.data.batches.get(0).events.size());
     }
+
+    @Test
+    public void rejectedGameServerKeepsTheBatchArea() throws Exception {
+        c.setGameServer("");
+        sendAndWait("ok 3");
+        assertEquals("s1", server.data.batches.get(0).meta.getString("gameArea"));
+    }
+
+    @Test
+    public void sendsCalledTogetherSendEachRowOnce() throws Exception {
+        c.getSendDataPool().readyData();
+        c.getSendDataPool().readyData();
+        sendAndWait("ok 3");
+        Thread.sleep(1500);
+        idle();
+        Thread.sleep(500);
+        idle();
+        assertEquals(List.of("ok 3"), results);
+        assertEquals(1, server.data.batches.size());
+    }
 }

@@ -402,12 +402,10 @@ public class GamerCenter {
 	public void Login(String accountId) {
 		try {
 			Log.e(Tag, "login calling..");
-			// accountId is replaced before checkParams runs. A login that fails validation still
-			// changes the id attached to every later event.
-			this.accountId = accountId;
 			LoginModel loginModel = new LoginModel(accountId,
 					DeviceUtil.getOffsetTime());
 			if (loginModel.checkParams()) {
+				this.accountId = accountId;
 				String queueItem = getQueueItem(loginModel);
 				addData(queueItem);
 				sendDataPool.readyData();
@@ -557,13 +555,11 @@ public class GamerCenter {
 	public void setGameServer(String gameServer) {
 		Log.e(Tag, "setGameServer calling...");
 		try {
-			// The static gameArea is set before checkParams, so it changes even when the event
-			// itself is rejected. This is separate from mSender's gameArea, which setGameArea
-			// writes.
-			PostDateModel.gameArea = gameServer;
+			// The static gameArea is separate from mSender's gameArea, which setGameArea writes.
 			SetGameServerModel setGameServer = new SetGameServerModel(
 					accountId, gameServer, DeviceUtil.getOffsetTime());
 			if (setGameServer.checkParams()) {
+				PostDateModel.gameArea = gameServer;
 				String queueItem = getQueueItem(setGameServer);
 				addData(queueItem);
 			}

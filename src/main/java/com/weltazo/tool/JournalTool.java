@@ -43,9 +43,7 @@ public class JournalTool {
 
 	private void initData() {
 		haveEvent = new ArrayList<JSONObject>();
-		// This shares the VariableConfig.events list rather than copying it. Removals in setThring
-		// therefore change that list for every later report.
-		noEvent = VariableConfig.events;
+		noEvent = new ArrayList<String>(VariableConfig.events);
 
 		fail = new ArrayList<PostDateTable>();
 		succees = new ArrayList<PostDateTable>();
@@ -56,8 +54,7 @@ public class JournalTool {
 
 	public void startJournal() {
 
-		// Counters and text are reset here only. haveEvent is not reset per app ID, so the
-		// integrated-event list printed for each app ID also includes events from earlier ones.
+		// Text is reset here; the status lists and event counts per app ID in setSendStatu.
 		initData();
 		setSDKVersion();
 		ArrayList<AppIdTable> data_appid = AppIdDAO.getAll(context);
@@ -104,7 +101,8 @@ public class JournalTool {
 	}
 
 	private void setSendStatu(ArrayList<PostDateTable> datas) {
-		// Status lists are per app ID, unlike haveEvent.
+		haveEvent.clear();
+		noEvent = new ArrayList<String>(VariableConfig.events);
 		fail.clear();
 		succees.clear();
 		wait.clear();

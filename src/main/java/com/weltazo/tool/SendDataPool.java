@@ -53,16 +53,20 @@ public class SendDataPool {
                 Logd.d(Tag, "正在发送数据");
                 return;
             }
+            isSending = true;
             Timer timer=new Timer();
             timer.schedule(new TimerTask() {//延迟一定的时间
                 @Override
                 public void run() {
                     ArrayList<AppIdTable> gameAppids = AppIdDAO.getAll(context);//获取所有游戏的唯一标识
+                    boolean sent = false;
                     for (AppIdTable temp : gameAppids) {
                         Map<String, Object> obj = getDataFromDatabase(temp.getAppid());
                         if (obj.size() == 0) continue;
                         sendService(obj);
+                        sent = true;
                     }
+                    if (!sent) isSending = false;
                 }
             },1000);
         } catch (Exception e) {
