@@ -19,7 +19,7 @@ public class Accounts {
         public final String id;
         public String userName;
         public String password;
-        public String nickName = "";
+        public String nickName;
         public String sex = "0";
         public String birthday = "";
         public String province = "";
@@ -48,6 +48,7 @@ public class Accounts {
             this.id = id;
             this.userName = userName;
             this.password = password;
+            this.nickName = userName;
         }
 
         public String verify() {

@@ -165,9 +165,9 @@ public class SafeBindingTest extends UserCenterTestBase {
     }
 
     @Test
-    public void unbindPhoneAfterTheOldNumbersCodeThroughSheetAndDialog() {
+    public void unbindingThePhoneTheSessionBeganWithLeavesNoneBound() {
+        server.accounts.signIn("phone03", "secret1").mobile = "13800000003";
         signIn("phone03", "secret1");
-        account().mobile = "13800000003";
         UserCenterActivity activity = openSafetyList();
         safetyRow(activity, 0).performClick();
         waitFor(() -> "13800000003".equals(text(activity, "center_phone_number_et")));
@@ -188,6 +188,13 @@ public class SafeBindingTest extends UserCenterTestBase {
         waitForToast(string("center_tip_unbind_suc"));
         assertNull(account().mobile);
         waitFor(() -> texts(safetyRow(activity, 0)).contains("未设置"));
+
+        UserCenterActivity home = openUserCenter();
+        waitFor(() -> {
+            safetyRow(home, 2).performClick();
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(string("exchage_dialog_message2"));
+        });
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Accounts;
@@ -94,23 +95,23 @@ public class UserInfoTest extends UserCenterTestBase {
     }
 
     @Test
-    public void aNewNickIsSavedAndShownHereAndOnTheHome() {
+    public void aNewAccountsNickIsItsNameAndANewOneIsSavedAndShownHereAndOnTheHome() {
         signIn("info02", "secret1");
         Accounts.Account a = account();
-        a.nickName = "旧昵称";
         openInfo(a);
+        waitFor(() -> texts(homeList().getChildAt(0)).containsAll(List.of("info02", "昵称：info02")));
 
         row(NICK).performClick();
         idle();
         View nickPage = page(CenterInfoChangeNickFragment.class);
         EditText field = nickPage.findViewById(id("change_usernick_et"));
-        assertEquals("旧昵称", field.getText().toString());
+        assertEquals("info02", field.getText().toString());
 
         field.setText("   ");
         nickPage.findViewById(id("change_usernick_save_btn")).performClick();
         assertEquals(string("center_tip_input_nickname_empty"), latestToast());
         idle();
-        assertEquals("旧昵称", a.nickName);
+        assertEquals("info02", a.nickName);
 
         field.setText("新昵称");
         nickPage.findViewById(id("change_usernick_save_btn")).performClick();

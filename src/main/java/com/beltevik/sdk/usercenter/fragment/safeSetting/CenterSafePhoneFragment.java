@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.beltevik.sdk.IlongSDK;
 import com.beltevik.sdk.i.ILongNomalCallback;
 import com.beltevik.sdk.tools.ResUtil;
 import com.beltevik.sdk.tools.SPUtils;
@@ -426,6 +427,7 @@ public class CenterSafePhoneFragment extends BaseFragment {
 														mActivity,
 														"center_safe_setting_phone_tip"));
 							} else {
+								IlongSDK.mUserInfo.setMobile(phoneStr);
                                 // Listeners run before the page is left, so the previous screen
                                 // can refresh its phone state.
                                 if (mOnSafeSettingBackListener != null) {
@@ -475,6 +477,7 @@ public class CenterSafePhoneFragment extends BaseFragment {
 			public void onResponse(String data) {
                 LoadingDialogHelper.stopProgressDialog();
 				if (NetworkUtils.isReturnSuc(mActivity, data)) {
+					IlongSDK.mUserInfo.setMobile(null);
 					tvProblem.setVisibility(View.GONE);
                     if (mOnSafeSettingBackListener != null) {
                         mOnSafeSettingBackListener.OnSafeSettingBack();
