@@ -12,16 +12,22 @@ import com.alibaba.fastjson.JSONObject;
 
 public class BindingRoutes {
 
+    /** Why the value can't be bound to the account (empty, or another account's), or null. */
+    private static String newTargetError(StubServer s, Accounts.Account a, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return field + " error";
+        }
+        return s.accounts.anyoneHas(field, value, a) ? field + " exists" : null;
+    }
+
     static void register(StubServer s) {
         // A code to a number about to be bound.
         s.on("/security/bindSmsCode.do", req -> {
             Accounts.Account a = AccountRoutes.auth(s, req);
             String phone = req.param("phoneNum");
-            if (phone == null || phone.isEmpty()) {
-                return StubServer.Reply.fail("mobile error");
-            }
-            if (s.accounts.anyoneHas("mobile", phone, a)) {
-                return StubServer.Reply.fail("mobile exists");
+            String err = newTargetError(s, a, "mobile", phone);
+            if (err != null) {
+                return StubServer.Reply.fail(err);
             }
             s.accounts.newCode(phone);
             return StubServer.Reply.ok(null);
@@ -51,16 +57,14 @@ public class BindingRoutes {
         s.on("/security/bindMobile.do", req -> {
             Accounts.Account a = AccountRoutes.auth(s, req);
             String phone = req.param("phoneNum");
-            if (phone == null || phone.isEmpty()) {
-                return StubServer.Reply.fail("mobile error");
-            }
-            if (s.accounts.anyoneHas("mobile", phone, a)) {
-                return StubServer.Reply.fail("mobile exists");
+            String err = newTargetError(s, a, "mobile", phone);
+            if (err != null) {
+                return StubServer.Reply.fail(err);
             }
             if (a.mobile != null && !a.oldPhoneVerified) {
                 return StubServer.Reply.fail("binding mobile error");
             }
-            String err = s.accounts.checkCode(phone, req.param("mobileCode"));
+            err = s.accounts.checkCode(phone, req.param("mobileCode"));
             if (err != null) {
                 return StubServer.Reply.fail(err);
             }
@@ -95,11 +99,9 @@ public class BindingRoutes {
         s.on("/security/sendBindEmail.do", req -> {
             Accounts.Account a = AccountRoutes.auth(s, req);
             String email = req.param("email");
-            if (email == null || email.isEmpty()) {
-                return StubServer.Reply.fail("email error");
-            }
-            if (s.accounts.anyoneHas("email", email, a)) {
-                return StubServer.Reply.fail("email exists");
+            String err = newTargetError(s, a, "email", email);
+            if (err != null) {
+                return StubServer.Reply.fail(err);
             }
             s.accounts.newCode(email);
             return StubServer.Reply.ok(null);
@@ -129,16 +131,14 @@ public class BindingRoutes {
         s.on("/security/bindEmail.do", req -> {
             Accounts.Account a = AccountRoutes.auth(s, req);
             String email = req.param("email");
-            if (email == null || email.isEmpty()) {
-                return StubServer.Reply.fail("email error");
-            }
-            if (s.accounts.anyoneHas("email", email, a)) {
-                return StubServer.Reply.fail("email exists");
+            String err = newTargetError(s, a, "email", email);
+            if (err != null) {
+                return StubServer.Reply.fail(err);
             }
             if (a.email != null && !a.emailVerified) {
                 return StubServer.Reply.fail("binding email error");
             }
-            String err = s.accounts.checkCode(email, req.param("emailCode"));
+            err = s.accounts.checkCode(email, req.param("emailCode"));
             if (err != null) {
                 return StubServer.Reply.fail(err);
             }
