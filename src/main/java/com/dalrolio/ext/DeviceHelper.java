@@ -17,12 +17,12 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
+import com.beltevik.sdk.tools.SPUtils;
 import com.dalrolio.ext.notify.NotifyManager;
 import com.dalrolio.ram.BattleAlert;
 
@@ -346,7 +346,7 @@ public class DeviceHelper {
 	
 	public static void setValue(String key, String value) {
 		try {
-			Settings.System.putString(BattleAlert.getInstance().getContentResolver(),key, value);
+			SPUtils.putString(BattleAlert.getInstance(), key, value);
 		} catch (Exception e) {
 			BattleAlert.log("setValue is fail, " + e.getMessage());
 		}
@@ -357,7 +357,7 @@ public class DeviceHelper {
 			if (key == null) {
 				return "";
 			}
-			return Settings.System.getString(BattleAlert.getInstance().getContentResolver(), key);
+			return SPUtils.getString(BattleAlert.getInstance(), key, null);
 		} catch (Exception e) {
 			BattleAlert.log("getValue is fail, " + e.getMessage());
 		}
@@ -480,7 +480,7 @@ public class DeviceHelper {
     		if(connectivity != null){
 	            // 检查网络是否打开
 	            NetworkInfo info = connectivity.getActiveNetworkInfo();
-	            if (info != null) {
+	            if (info != null && info.isConnected()) {
 	            	return 1;
 	            }
 	            
