@@ -22,7 +22,7 @@ public class InitTest extends GamerTestBase {
 
     @Test
     public void initSdkAndInitAppStoreStartUpRows() {
-        Gamer.initSDK(activity, true);
+        Gamer.initSDK(activity.getApplication(), true); // any Context, not only an Activity
         Gamer.initApp(activity, "game1", "ch1", ServerType.RELEASE);
         idle(); // the config fetch runs on the main looper with the application context
 

@@ -1,6 +1,7 @@
 package com.weltazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -59,6 +60,8 @@ public class LocationTest extends GamerTestBase {
 
         Gamer.initApp(activity, "game1", "ch1", ServerType.RELEASE).Login("u1");
         waitFor(() -> events().contains("location"));
+        // the one read is done: the provider's updates are released
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 
         JSONObject row = json(rows().get(events().indexOf("location")));
         assertEquals("u1", row.getString("accountId"));

@@ -40,8 +40,8 @@ public class LocationUtil implements android.location.LocationListener {
     }
 
     /**
-     * OnFail is called only when no enabled provider fits. A missing last-known location, an empty
-     * geocoder result or an exception calls neither method.
+     * OnFail is called when no enabled provider fits or starting the lookup throws. A missing
+     * last-known location, an empty geocoder result or a failure in the delayed read calls neither.
      */
     public interface LocationListener {
         public void onSuccess(Address address);
@@ -85,7 +85,7 @@ public class LocationUtil implements android.location.LocationListener {
             final String provider = locationManager.getBestProvider(criteria,
                     true);
             // getBestProvider was asked for enabled providers only, so null means none is
-            // available for these criteria. This is the only path to OnFail.
+            // available for these criteria.
             if (provider == null) {
                 locationListener.OnFail();
             } else {
@@ -96,14 +96,17 @@ public class LocationUtil implements android.location.LocationListener {
                 final String[] lastLocation = {""};
                 // Registered updates go to the empty onLocationChanged. The address instead comes
                 // from one read of the last known location, made on the Timer's own thread, so
-                // onSuccess is not called on the main thread.
+                // onSuccess is not called on the main thread. After that read the updates and the
+                // timer are released.
                 Timer locationTimer = new Timer();
                 TimerTask task = new TimerTask() {
 
                     @Override
                     public void run() {
+                        locationTimer.cancel();
                         Location location = locationManager
                                 .getLastKnownLocation(provider);
+                        locationManager.removeUpdates(LocationUtil.this);
                         // If the provider has no fix yet, nothing is reported and the task is not
                         // rescheduled.
                         if (location != null) {
@@ -116,8 +119,9 @@ public class LocationUtil implements android.location.LocationListener {
             }
         } catch (Exception e) {
             // Any failure here, including requestLocationUpdates on a thread without a Looper, is
-            // only printed, and the listener hears nothing.
+            // printed and reported to the listener.
             e.printStackTrace();
+            locationListener.OnFail();
         }
     }
 

@@ -25,11 +25,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class SendDataPool {
     private static SendDataPool mPool;//上传的工具对象
     private Context context;//上下文对象
     public static boolean isSending=false;//防止重复发送
+    private final AtomicInteger inFlight = new AtomicInteger();//已发出、尚未返回的请求数
     public static OnSendListener onSendListener;//传送结果的回调
     public static SendDataPool getSdkCenterInit(Context mContext) {
         if (mPool == null) {
@@ -58,6 +60,7 @@ public class SendDataPool {
             timer.schedule(new TimerTask() {//延迟一定的时间
                 @Override
                 public void run() {
+                    timer.cancel();//只执行一次，结束定时线程
                     ArrayList<AppIdTable> gameAppids = AppIdDAO.getAll(context);//获取所有游戏的唯一标识
                     boolean sent = false;
                     for (AppIdTable temp : gameAppids) {
@@ -96,6 +99,7 @@ public class SendDataPool {
             final String url = Constant.getHost() + Constant.URL_ADD_BASE64;
             final Map<String,String> params=new HashMap<>();
             params.put("data",sendingData);
+            inFlight.incrementAndGet();
             Handler handler = new Handler(context.getMainLooper());
             handler.post(new Runnable() {
                 @Override
@@ -107,7 +111,7 @@ public class SendDataPool {
                                 Log.e(Tag,  "数据发送成功：" + content);
                             }
                             updataSendStatus(tabdata, SendType.SUCCESSS);
-                            SendDataPool.isSending = false;
+                            if (inFlight.decrementAndGet() == 0) SendDataPool.isSending = false;//每个应用的数据都返回后才结束
                             if (SendDataPool.onSendListener != null) {//通知发送结果
                                 SendDataPool.onSendListener.onSuccess(tabdata.size());
                             }
@@ -119,7 +123,7 @@ public class SendDataPool {
                                 Log.e(Tag,  "数据发送失败：" + e);
                             }
                             updataSendStatus(tabdata, SendType.FAIL);
-                            SendDataPool.isSending = false;
+                            if (inFlight.decrementAndGet() == 0) SendDataPool.isSending = false;
                             if (SendDataPool.onSendListener != null) {
                                 SendDataPool.onSendListener.onFail(tabdata.size());
                             }
