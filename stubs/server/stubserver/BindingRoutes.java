@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StubServer): the account server's phone and mail binding routes.
  * Codes are made per number or address (Accounts.newCode), printed and kept. Changing a bound
  * phone needs the old number's code first (verifyMobileCode sets oldPhoneVerified); unbinding the
- * phone relies on that verify alone, since the client may send the number and code empty. Unbinding
+ * phone takes, after that verify, the bound number and the code it was verified with. Unbinding
  * the mail takes the code that verifyEmailCode just accepted. The bound phone itself
  * (security/verifyMobile.do) is answered by MoneyRoutes.
  */
@@ -77,8 +77,12 @@ public class BindingRoutes {
             if (a.mobile == null) {
                 return StubServer.Reply.fail("mobile not bound");
             }
-            if (!a.oldPhoneVerified) {
+            if (!a.oldPhoneVerified || !a.mobile.equals(req.param("phoneNum"))) {
                 return StubServer.Reply.fail("verification code error");
+            }
+            String err = s.accounts.checkCode(a.mobile, req.param("mobileCode"));
+            if (err != null) {
+                return StubServer.Reply.fail(err);
             }
             a.mobile = null;
             a.oldPhoneVerified = false;

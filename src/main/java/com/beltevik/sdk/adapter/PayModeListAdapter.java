@@ -43,11 +43,8 @@ public class PayModeListAdapter extends RecyclerView.Adapter<PayModeListAdapter.
             viewholder.payModeIcon.setBackgroundResource(payModeInfos.get(postion).getPayModeIcon());
         }
 
-        // Only row 0 is ever marked selected here, and only while selectedIndex is not -1; any
-        // other non-negative index still highlights row 0.
-        if (postion == 0 && selectedIndex != -1){
-           viewholder.itemView.setSelected(true);
-        }
+        // Only the row at selectedIndex is marked; a recycled row drops its old mark.
+        viewholder.itemView.setSelected(postion == selectedIndex);
     }
 
     @Override

@@ -28,7 +28,8 @@ public class UserCenterActivity extends FragmentActivity{
 
 
     /**
-     * Set in onCreate before the first transaction, which looks up container ids through it.
+     * Set in onCreate before the first transaction, which looks up container ids through it, and
+     * cleared in onDestroy.
      */
     public static UserCenterActivity instance;
     private int enterType;
@@ -43,7 +44,9 @@ public class UserCenterActivity extends FragmentActivity{
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // The pages take their state through constructors, which a restore can't call, so none is
+        // restored: a recreated activity opens its first page again below.
+        super.onCreate(null);
         setContentView(ResUtil.getLayoutId(this, "ilong_sdk_user_center_main"));
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1, -1);
@@ -84,6 +87,9 @@ public class UserCenterActivity extends FragmentActivity{
         Log.e("UserCenterActivity","UonDestroy");
         // Clears the static listener so it does not outlive this activity.
         CenterInfoChangeUserNameFragment.mUserNameChangeListener = null;
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

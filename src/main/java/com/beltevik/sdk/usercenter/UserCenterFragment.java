@@ -158,6 +158,9 @@ public class UserCenterFragment extends BaseFragment implements CenterHomeItemHo
 
     @Override
     public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroyView();
     }
 
@@ -592,11 +595,13 @@ public class UserCenterFragment extends BaseFragment implements CenterHomeItemHo
         LySdkUserApi.uploadAvatar(file, new IHttpCallback() {
             @Override
             public void onResponse(String result) {
-                // The result body is not read. Any response shows the local image and the success
-                // toast.
-                mAdapter.uplateAvatar(imageFilePath);
-                mAvatarPath = imageFilePath;
-                ToastTool.showShortToast(mActivity, ResUtil.getStringId(mActivity, "center_tip_set_suc"));
+                // Only an accepted upload shows the local image and the success toast; a rejected
+                // one shows the server's message.
+                if (NetworkUtils.isReturnSuc(mActivity, result)) {
+                    mAdapter.uplateAvatar(imageFilePath);
+                    mAvatarPath = imageFilePath;
+                    ToastTool.showShortToast(mActivity, ResUtil.getStringId(mActivity, "center_tip_set_suc"));
+                }
             }
 
             @Override

@@ -17,19 +17,26 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.beltevik.sdk.IlongSDK;
+import com.beltevik.sdk.adapter.PayModeListAdapter;
+import com.beltevik.sdk.modle.PayModeInfo;
 import com.beltevik.sdk.tools.ResUtil;
 import com.beltevik.sdk.usercenter.fragment.money.CenterMoneyForgotPayPassFragment;
 import com.beltevik.sdk.usercenter.fragment.money.CenterMoneyModifyPayPassFragment;
 import com.beltevik.sdk.usercenter.fragment.money.CenterMoneyRechargeFragment;
 import com.beltevik.sdk.usercenter.fragment.money.CenterMyMoneyFragment;
+import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -93,7 +100,7 @@ public class MyMoneyTest extends UserCenterTestBase {
     @Test
     public void myMoneyShowsTheBalanceOnlyWithABoundPhone() {
         signIn("money01", "secret1");
-        account().money = 25000;
+        account().money = 25050;
         UserCenterActivity noPhone = openUserCenter();
         waitFor(() -> {
             row(noPhone, 2).performClick();
@@ -104,7 +111,7 @@ public class MyMoneyTest extends UserCenterTestBase {
 
         account().mobile = "13800000001";
         View money = openMoney(openUserCenter());
-        waitFor(() -> "250".equals(text(money, "center_money_tv")));
+        waitFor(() -> "250.5".equals(text(money, "center_money_tv")));
         assertEquals(Arrays.asList(string("center_money_item_pay"), "", string("center_money_item_setting_pass"), ""),
                 texts(find(money, "center_mymoney_recycleview")));
     }
@@ -157,6 +164,36 @@ public class MyMoneyTest extends UserCenterTestBase {
         assertEquals(2, account().orders.size());
         assertEquals(3000L, account().orders.get(0).get("amount"));
         assertEquals(200, account().orders.get(0).get("status"));
+
+        // the session ended (as a 303 does) with the page still open: the order goes out unsigned
+        stubserver.Accounts.Account a = account();
+        IlongSDK.getInstance().logout();
+        find(recharge, "center_money_recharge_btn").performClick();
+        waitFor(() -> "支付失败".equals(latestToast()));
+        assertEquals(2, a.orders.size());
+    }
+
+    @Test
+    public void aRecreatedActivityOpensItsFirstPageAgain() {
+        signIn("money09", "secret1");
+        ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent(game, UserCenterActivity.class).putExtra("jumpType", 1001)).setup();
+        UserCenterActivity again = controller.recreate().get();
+        idle();
+        assertEquals(string("center_money_pass_modify_new"), tip(page(again, CenterMoneyModifyPayPassFragment.class)));
+    }
+
+    @Test
+    public void payModeListMarksOnlyTheSelectedRow() {
+        ArrayList<PayModeInfo> modes = new ArrayList<>(Arrays.asList(
+                new PayModeInfo("支付宝", 0), new PayModeInfo("微信支付", 0), new PayModeInfo("银联", 0)));
+        PayModeListAdapter adapter = new PayModeListAdapter(modes, game, true, position -> { });
+        RecyclerView list = new RecyclerView(game);
+        list.setAdapter(adapter);
+        adapter.setSelectedIndex(2);
+        adapter.notifyDataSetChanged();
+        assertFalse(list.getChildAt(0).isSelected());
+        assertTrue(list.getChildAt(2).isSelected());
     }
 
     @Test

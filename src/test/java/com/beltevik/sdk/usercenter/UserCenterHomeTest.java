@@ -52,7 +52,7 @@ public class UserCenterHomeTest extends UserCenterTestBase {
 
         List<String> shown = texts(activity.findViewById(ResUtil.getId(activity, "rv_center_home")));
         assertTrue(shown.contains("player01"));
-        assertTrue(shown.contains("123龙渊币"));
+        assertTrue(shown.contains("123.45龙渊币"));
         // nothing bound and no real name yet: the safety row says so
         assertTrue(shown.contains("未设置"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("用户中心"));

@@ -92,6 +92,14 @@ public class UserInfoTest extends UserCenterTestBase {
         assertTrue(texts(row(BIRTHDAY)).contains("1990-05-06"));
         assertTrue(texts(row(ADDRESS)).contains("浙江省 杭州市"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(string("center_userinfo_title")));
+
+        // a sex that is no number leaves its row empty; the rows after it are still filled
+        a.sex = "";
+        a.birthday = "1991-02-03";
+        openInfo(a);
+        assertFalse(texts(row(SEX)).contains("女"));
+        assertTrue(texts(row(BIRTHDAY)).contains("1991-02-03"));
+        assertTrue(texts(row(ADDRESS)).contains("浙江省 杭州市"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.beltevik.sdk.usercenter.model.UserCenterModel;
 import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
 import com.beltevik.util.Logd;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -128,10 +129,10 @@ public class CenterMainAdapter extends RecyclerView.Adapter<BaseHolder> {
             if(model.getId()==4003){
                 position=i;
                 if(homeData!=null&&!TextUtils.isEmpty(homeData.getMoney())){
-                    // The money value is in hundredths and integer division drops the rest, so
-                    // "12345" shows as 123龙渊币. A non-numeric value throws NumberFormatException,
-                    // which this method does not catch.
-                    model.setInfo(Integer.parseInt(homeData.getMoney())/100+"龙渊币");
+                    // The money value is in hundredths and keeps its cents, so "12345" shows as
+                    // 123.45龙渊币. A non-numeric value throws NumberFormatException, which this
+                    // method does not catch.
+                    model.setInfo(new BigDecimal(homeData.getMoney()).movePointLeft(2).stripTrailingZeros().toPlainString()+"龙渊币");
                 }
             }
         }

@@ -94,8 +94,14 @@ public class CenterUserInfoAdapter extends RecyclerView.Adapter<BaseHolder> {
                 switch (((UserCenterModel)item).getId()){
                     case 2001:
                         // The sex field is a numeric string: 0 shows 保密, 1 shows 男, 2 shows 女. Any
-                        // other number leaves the text empty.
-                        int sex=Integer.parseInt(infoModel.getSex());
+                        // other value, or one that is not a number, leaves the text empty and the
+                        // other rows are still filled.
+                        int sex=-1;
+                        try {
+                            sex=Integer.parseInt(infoModel.getSex());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         String sexText="";
                         switch (sex){
                             case 0:

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A single Toast is shared by the four show methods, so a new message replaces the text of the one
- * on screen instead of queueing. Its duration stays whatever the first call chose; a later long
+ * on screen instead of queueing. It is built on the application context, so it keeps no screen alive. Its duration stays whatever the first call chose; a later long
  * call still shows a short toast.
  */
 public class ToastTool {
@@ -19,7 +19,7 @@ public class ToastTool {
 			return;
 		}
 		if (toast == null) {
-			toast = Toast.makeText(from, content, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(from.getApplicationContext(), content, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(content);
 		}
@@ -34,7 +34,7 @@ public class ToastTool {
 			return;
 		}
 		if (toast == null) {
-			toast = Toast.makeText(from, content, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(from.getApplicationContext(), content, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(content);
 		}
@@ -49,7 +49,7 @@ public class ToastTool {
 			return;
 		}
 		if (toast == null) {
-			toast = Toast.makeText(from, content, Toast.LENGTH_LONG);
+			toast = Toast.makeText(from.getApplicationContext(), content, Toast.LENGTH_LONG);
 		} else {
 			toast.setText(content);
 		}
@@ -65,7 +65,7 @@ public class ToastTool {
 			return;
 		}
 		if (toast == null) {
-			toast = Toast.makeText(from, content, Toast.LENGTH_LONG);
+			toast = Toast.makeText(from.getApplicationContext(), content, Toast.LENGTH_LONG);
 		} else {
 			toast.setText(content);
 		}

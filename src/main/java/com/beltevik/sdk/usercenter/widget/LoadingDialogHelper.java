@@ -65,13 +65,13 @@ public class LoadingDialogHelper extends Dialog {
 	}
 
 	public static void startProgressDialog(Context mContext) {
-		context = mContext;
 		try{
-			// An existing dialog is reused, so a second call with a different context shows the
-			// first dialog again.
-			if (dialog == null) {
-				dialog = createDialog(context);
+			// An existing dialog is reused only for the context it was built for; another context,
+			// whose screen may have replaced a finished one, gets a new dialog.
+			if (dialog == null || context != mContext) {
+				dialog = createDialog(mContext);
 			}
+			context = mContext;
 			dialog.show();
 		}catch(Throwable e){
 			e.printStackTrace();

@@ -146,7 +146,9 @@ public class PassKeyBoardView extends RelativeLayout{
 				viewHolder.tvKey.setTextSize(20);
 			}
 			
-			// The delete key shows an icon over an empty label.
+			// The delete key shows an icon over an empty label. Only the blank key at 9 is disabled;
+			// a view reused from it is enabled again.
+			viewHolder.tvKey.setEnabled(true);
 			if (position==11) {
 				viewHolder.tvKey.setBackgroundColor(mContext.getResources().getColor(ResUtil.getColorId(mContext, "ilong_center_money_keyboard")));
 				viewHolder.ivKey.setVisibility(View.VISIBLE);

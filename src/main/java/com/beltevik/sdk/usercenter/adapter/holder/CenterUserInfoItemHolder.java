@@ -48,7 +48,7 @@ public class CenterUserInfoItemHolder extends BaseHolder<UserCenterModel> {
             tvName.setText(data.getName());
             tvInfo.setText(data.getInfo());
             // When the trimmed name equals the center_userinfo_screenshut string, the name is
-            // centered horizontally.
+            // centered horizontally; any other name drops the rule a reused row may carry.
             if(mContext.getString(ResUtil.getStringId(mContext,"center_userinfo_screenshut")).trim().equals(data.getName().trim()))
             {
                 // The cast requires tvName's parent to be a RelativeLayout.
@@ -57,6 +57,11 @@ public class CenterUserInfoItemHolder extends BaseHolder<UserCenterModel> {
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 tvName.setLayoutParams(lp);
+            }
+            else
+            {
+                ((RelativeLayout.LayoutParams) tvName.getLayoutParams()).removeRule(RelativeLayout.CENTER_HORIZONTAL);
+                tvName.requestLayout();
             }
 
         }

@@ -337,7 +337,7 @@ public class CenterMoneyRechargeFragment extends BaseFragment implements View.On
         String notify_uri = "http://api.sandbox.test.example/api/pay/notify_test";
         String product_id = "recharge_" + payAmount;
         IlongSDK.getInstance();
-        String app_username = IlongSDK.mUserInfo.getId();
+        String app_username = IlongSDK.mUserInfo != null ? IlongSDK.mUserInfo.getId() : null;
         startPay(payAmount + "", t, app_uid, notify_uri, product_name, product_id, app_username, uPay);
     }
 

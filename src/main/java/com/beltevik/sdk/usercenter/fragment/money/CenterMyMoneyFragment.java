@@ -29,6 +29,7 @@ import com.beltevik.sdk.usercenter.widget.v7.widget.LinearLayoutManager;
 import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -226,9 +227,9 @@ public class CenterMyMoneyFragment extends BaseFragment {
      */
     private void initData() {
         if (moneyModel != null && moneyModel.getMoney() != null) {
-            // The amount string is parsed as int and divided by 100 as int, so the remainder is
-            // dropped: "12345" shows as 123. A non-numeric amount throws NumberFormatException.
-            tvMoney.setText("" + Integer.parseInt(moneyModel.getMoney()) / 100);
+            // The amount is in hundredths and keeps its cents: "12345" shows as 123.45 and "25000" as
+            // 250. A non-numeric amount throws NumberFormatException.
+            tvMoney.setText(new BigDecimal(moneyModel.getMoney()).movePointLeft(2).stripTrailingZeros().toPlainString());
         }
         if (mLists == null) {
             mLists = new ArrayList<Object>();

@@ -99,8 +99,7 @@ public class CenterMyOrderFragment extends BaseFragment {
 
     /**
      * Runs once per view creation, so addDatas in the callback always fills a fresh adapter. A
-     * null order list or a parse error is caught and only printed; the empty-state view is then
-     * left unchanged.
+     * null order list or a parse error is caught and printed, and the empty-state view is shown.
      */
     private void initData() {
         LoadingDialogHelper.startProgressDialog(mActivity);
@@ -114,7 +113,8 @@ public class CenterMyOrderFragment extends BaseFragment {
                     mLists.clear();
                     mLists.addAll(orderListModel.getData());
                     mAdapter.addDatas(mLists);
-                    // The empty-state layout is shown only when the server returned no orders.
+                    // The empty-state layout is shown when the server returned no orders, and by
+                    // the catch below for a reply that can't be read.
                     if (mLists.size() > 0) {
                         mLoadfailure.setVisibility(View.GONE);
                     } else {
@@ -124,6 +124,7 @@ public class CenterMyOrderFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadfailure.setVisibility(View.VISIBLE);
                 }
                 LoadingDialogHelper.stopProgressDialog();
             }

@@ -43,7 +43,7 @@ public class CenterModifyPassFragment2 extends BaseFragment {
     private EditText etPwd ;
     private RelativeLayout rlVerify ;
     private ImageView ivHide ;
-    private static OnModifyPassFragmentListener mModifyPassFragmentListener;
+    private OnModifyPassFragmentListener mModifyPassFragmentListener;
 
     @SuppressLint("ValidFragment")
     public CenterModifyPassFragment2(OnModifyPassFragmentListener onModifyPassFragmentListener) {

@@ -298,10 +298,10 @@ public class CenterSafeMailFragment extends BaseFragment {
 
             @Override
             public void onResponse(String result) {
-                // A null result from getReturnData means the account has no mail bound. The
-                // address is then shown read-only and the page stays in change mode.
+                // Null or empty data means the account has no mail bound; otherwise the address is
+                // shown read-only and the page stays in change mode.
                 String jsonStr = NetworkUtils.getReturnData(mActivity, result);
-                if (jsonStr != null) {
+                if (!TextUtils.isEmpty(jsonStr)) {
                     JSONObject object = JSON.parseObject(jsonStr);
                     emailStr = object.getString("email");
 
@@ -312,7 +312,8 @@ public class CenterSafeMailFragment extends BaseFragment {
                 }
 
                 // Null or empty data switches to the bind-new-mail mode and unlocks the field. If
-                // the request fails, neither branch runs and the flags keep their previous values.
+                // the request fails, neither branch runs: the flags keep their previous values and
+                // a network error is shown.
                 if (TextUtils.isEmpty(jsonStr)) {
                     isBindPhone = false;
                     isBind = false;
@@ -325,7 +326,7 @@ public class CenterSafeMailFragment extends BaseFragment {
 
             @Override
             public void onFail(IOException e) {
-
+                ToastTool.showShortToast(mActivity, ResUtil.getStringId(mActivity, "center_tip_net_error"));
             }
         });
     }

@@ -50,6 +50,7 @@ public class CenterSafePhoneFragment extends BaseFragment {
 
 	private String phoneStr = "";// 手机号码
 	private String codeStr;// 验证码
+	private String oldPhoneStr = "", oldCodeStr = "";// 已验证的旧手机号与验证码，解绑时使用
 	private TimeCount mTimeCount;
 	private boolean isDestroy;
 	int nowSecond;
@@ -332,7 +333,7 @@ public class CenterSafePhoneFragment extends BaseFragment {
 			@Override
 			public void onResponse(String data) {
 				String returnData = NetworkUtils.getReturnData(mActivity, data);
-				if (returnData != null) {
+				if (!TextUtils.isEmpty(returnData)) {
 					JSONObject json = JSON.parseObject(returnData);
 					phoneStr = json.getString("mobile");
 					etPhone.setText(phoneStr);
@@ -363,7 +364,8 @@ public class CenterSafePhoneFragment extends BaseFragment {
 
 			@Override
 			public void onFail(IOException e) {
-
+				ToastTool.showShortToast(mActivity, ResUtil.getStringId(
+						mActivity, "center_tip_net_error"));
 			}
 		});
 	}
@@ -412,6 +414,10 @@ public class CenterSafePhoneFragment extends BaseFragment {
 						if (NetworkUtils.isReturnSuc(mActivity, data)) {
 							if (isBindPhone) {
 								isBindPhone = false;
+								// Kept for an unbind chosen from the problem menu, since
+								// clearAllData empties both.
+								oldPhoneStr = phoneStr;
+								oldCodeStr = codeStr;
 								setView();
 								tvTitle1.setText("新手机号");
 								// Cancel the countdown before clearAllData re-enables the code
@@ -573,13 +579,13 @@ public class CenterSafePhoneFragment extends BaseFragment {
                             	public void onBack() {
                             		setUserCenterTitle(ResUtil.getStringId(mActivity,
                 							"center_safe_setting_phone_change"));
-                                	// Uses the phone and code from the last Sure or code click,
+                                	// Uses the old number and the code it was verified with,
                                 	// not values read again from the fields.
-                                	unbindPhone(phoneStr, codeStr);
+                                	unbindPhone(oldPhoneStr, oldCodeStr);
                             	}
                             }), CenterInfoChangeUserNameFragment.class.getName(), SPUtils.getString(mActivity, "key_center_username", ""));
                         } else {
-                        	unbindPhone(phoneStr, codeStr);
+                        	unbindPhone(oldPhoneStr, oldCodeStr);
                         }
                     }
                     

@@ -160,8 +160,8 @@ public class CenterSafeQuestionFragment extends BaseFragment {
      * 初始化问题列表
      */
     private void initPopList() {
-        // The popup and its adapter are built once. Later list loads only refill mLists, which the
-        // adapter was given.
+        // The popup and its adapter are built once. Later list loads refill mLists, which the
+        // adapter was given, and notify it.
         if (null == popupWindow) {
             View view = View.inflate(mActivity, R.layout.ilong_center_popwindow_list, null);
             mListView = (ListView) view.findViewById(R.id.elv_pop_more);
@@ -363,7 +363,7 @@ public class CenterSafeQuestionFragment extends BaseFragment {
 
                             SafeQuestionModel safeQuestionModel = JSON.parseObject(result, SafeQuestionModel.class);
 
-                            if (safeQuestionModel.getCode() == 200 && safeQuestionModel != null && safeQuestionModel.getData() != null&&safeQuestionModel.getData().get(0) != null) {
+                            if (safeQuestionModel != null && safeQuestionModel.getCode() == 200 && safeQuestionModel.getData() != null&&!safeQuestionModel.getData().isEmpty()&&safeQuestionModel.getData().get(0) != null) {
 
                                 // The first data entry carries the bound question id as text. It
                                 // is trimmed before parsing, so " 3 " becomes 3. A non-numeric
@@ -434,6 +434,7 @@ public class CenterSafeQuestionFragment extends BaseFragment {
                             SafeQuestionListModel safeQuestionListModel = JSON.parseObject(result, SafeQuestionListModel.class);
                             mLists.clear();
                             mLists.addAll(safeQuestionListModel.getData());
+                            mElvAdapter.notifyDataSetChanged();
                             // This is called only after mLists is filled, because getQuestion
                             // indexes into the list by question id.
                             getQuestion();

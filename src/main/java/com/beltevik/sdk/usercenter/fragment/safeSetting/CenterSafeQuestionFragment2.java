@@ -418,6 +418,7 @@ public class CenterSafeQuestionFragment2 extends BaseFragment {
                     // the list.
                     mLists.clear();
                     mLists.addAll(questionListModel.getData());
+                    mElvAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -442,10 +442,10 @@ public class UserInfoFragment extends BaseFragment {
 	private String getJson(Context context, String fileName) {
 
 		StringBuilder stringBuilder = new StringBuilder();
-		try {
-			AssetManager assetManager = context.getAssets();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
-					assetManager.open(fileName)));
+		AssetManager assetManager = context.getAssets();
+		// The reader, and with it the asset stream, is closed on every path.
+		try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+					assetManager.open(fileName)))) {
 			String line;
 			while ((line = bf.readLine()) != null) {
 				stringBuilder.append(line);
