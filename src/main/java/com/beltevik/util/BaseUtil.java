@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.beltevik.sdk.tools.ResUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -100,6 +101,14 @@ public class BaseUtil {
 				textView.setEnabled(true);
 			}
 		}.start();
+	}
+
+	/**
+	 * 以分为单位的金额转成元，保留分、去掉末尾的 0：例如 "12345" 为 123.45，"25000" 为 250。
+	 * 不是数字时抛出 NumberFormatException
+	 */
+	public static String hundredthsToText(String hundredths) {
+		return new BigDecimal(hundredths).movePointLeft(2).stripTrailingZeros().toPlainString();
 	}
 
 	/**

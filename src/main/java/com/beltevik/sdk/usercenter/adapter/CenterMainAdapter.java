@@ -12,9 +12,9 @@ import com.beltevik.sdk.usercenter.model.CenterHomeData;
 import com.beltevik.sdk.usercenter.model.SafeHomeModel;
 import com.beltevik.sdk.usercenter.model.UserCenterModel;
 import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
+import com.beltevik.util.BaseUtil;
 import com.beltevik.util.Logd;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -132,7 +132,7 @@ public class CenterMainAdapter extends RecyclerView.Adapter<BaseHolder> {
                     // The money value is in hundredths and keeps its cents, so "12345" shows as
                     // 123.45龙渊币. A non-numeric value throws NumberFormatException, which this
                     // method does not catch.
-                    model.setInfo(new BigDecimal(homeData.getMoney()).movePointLeft(2).stripTrailingZeros().toPlainString()+"龙渊币");
+                    model.setInfo(BaseUtil.hundredthsToText(homeData.getMoney())+"龙渊币");
                 }
             }
         }

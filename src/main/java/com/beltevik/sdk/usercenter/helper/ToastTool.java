@@ -8,8 +8,9 @@ import java.util.List;
 
 /**
  * A single Toast is shared by the four show methods, so a new message replaces the text of the one
- * on screen instead of queueing. It is built on the application context, so it keeps no screen alive. Its duration stays whatever the first call chose; a later long
- * call still shows a short toast.
+ * on screen instead of queueing. It is built on the application context, so it keeps no screen
+ * alive. Its duration stays whatever the first call chose; a later long call still shows a short
+ * toast.
  */
 public class ToastTool {
 	private static Toast toast;

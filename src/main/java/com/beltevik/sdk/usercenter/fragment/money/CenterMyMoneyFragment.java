@@ -27,9 +27,9 @@ import com.beltevik.sdk.usercenter.widget.ItemClickSupport;
 import com.beltevik.sdk.usercenter.widget.LoadingDialogHelper;
 import com.beltevik.sdk.usercenter.widget.v7.widget.LinearLayoutManager;
 import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
+import com.beltevik.util.BaseUtil;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -229,7 +229,7 @@ public class CenterMyMoneyFragment extends BaseFragment {
         if (moneyModel != null && moneyModel.getMoney() != null) {
             // The amount is in hundredths and keeps its cents: "12345" shows as 123.45 and "25000" as
             // 250. A non-numeric amount throws NumberFormatException.
-            tvMoney.setText(new BigDecimal(moneyModel.getMoney()).movePointLeft(2).stripTrailingZeros().toPlainString());
+            tvMoney.setText(BaseUtil.hundredthsToText(moneyModel.getMoney()));
         }
         if (mLists == null) {
             mLists = new ArrayList<Object>();
