@@ -452,9 +452,9 @@ public class GamerCenter {
 	private void HeartBeat() {
 		Log.e(Tag, "HeartBeat calling...");
 		try {
-			HeartBeatModel exit = new HeartBeatModel(accountId,
+			HeartBeatModel heartBeat = new HeartBeatModel(accountId,
 					DeviceUtil.getOffsetTime());
-			String queueItem = getQueueItem(exit);
+			String queueItem = getQueueItem(heartBeat);
 			// Heartbeats are only stored; they reach the server with the next batch.
 			addData(queueItem);
 		} catch (Exception e) {

@@ -87,8 +87,8 @@ public class OnlineMode {
 		cutTime = DeviceUtil.dateToStamp(cutTimeStr);
 	}
 	public long obtainToday(){
-		String cutTimeStr = todayStr() +" 00:00:00";
-		return  DeviceUtil.dateToStamp(cutTimeStr);
+		String todayStartStr = todayStr() +" 00:00:00";
+		return  DeviceUtil.dateToStamp(todayStartStr);
 	}
 	public String todayStr() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
