@@ -93,11 +93,11 @@ public class JournalTool {
 	}
 
 	private void setWriteAppid(ArrayList<AppIdTable> datas) {
-		String temp = "";
-		for (AppIdTable tem : datas) {
-			temp += "  " + tem.getAppid();
+		String appids = "";
+		for (AppIdTable appIdTable : datas) {
+			appids += "  " + appIdTable.getAppid();
 		}
-		addWrite("本次统计数据APPID为：" + temp);
+		addWrite("本次统计数据APPID为：" + appids);
 	}
 
 	private void setSendStatu(ArrayList<PostDateTable> datas) {
@@ -118,7 +118,7 @@ public class JournalTool {
 			}
 			// This runs for every record whatever its send type. Records of any other type are
 			// counted by event but appear in none of the three totals.
-			setThring(data);
+			countEvent(data);
 		}
 		addWrite("本次截止成功： " + succees.size() + "条");
 		addWrite("本次截止失败： " + fail.size() + "条");
@@ -161,7 +161,7 @@ public class JournalTool {
 	/**
 	 * 统计每个事件出现的次数，并从未接入事件中移除
 	 */
-	private void setThring(PostDateTable data) {
+	private void countEvent(PostDateTable data) {
 		try {
 			// A record whose data lacks an event field throws here. It is left out of the event
 			// counts, though it is already in the status totals.

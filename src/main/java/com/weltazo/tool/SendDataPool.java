@@ -64,9 +64,9 @@ public class SendDataPool {
                     ArrayList<AppIdTable> gameAppids = AppIdDAO.getAll(context);//获取所有游戏的唯一标识
                     boolean sent = false;
                     for (AppIdTable temp : gameAppids) {
-                        Map<String, Object> obj = getDataFromDatabase(temp.getAppid());
-                        if (obj.size() == 0) continue;
-                        sendService(obj);
+                        Map<String, Object> batch = getDataFromDatabase(temp.getAppid());
+                        if (batch.size() == 0) continue;
+                        sendService(batch);
                         sent = true;
                     }
                     if (!sent) isSending = false;
@@ -80,16 +80,16 @@ public class SendDataPool {
     /**
      * 上传数据
      */
-    private synchronized void sendService(Map<String, Object> obj) {//发送数据
+    private synchronized void sendService(Map<String, Object> batch) {//发送数据
         try {
-            if (obj == null || obj.size() == 0) {
+            if (batch == null || batch.size() == 0) {
                 Log.e(Tag, "SendService data=null");
                 return;
             }
             sendHandMsg();
             isSending = true;
-            final PostDateModel data = (PostDateModel) obj.get("postData");
-            final ArrayList<PostDateTable> tabdata = (ArrayList<PostDateTable>) obj.get("tabdata");
+            final PostDateModel data = (PostDateModel) batch.get("postData");
+            final ArrayList<PostDateTable> tabdata = (ArrayList<PostDateTable>) batch.get("tabdata");
 
             String origData = JSON.toJSONString(data);//将数据转化成json格式
             origData = tranEncode(origData);//给数中包含的特殊字符进行转换
@@ -145,9 +145,9 @@ public class SendDataPool {
      */
     private Map<String, Object> getDataFromDatabase(String appID) {
         ArrayList<PostDateTable> datas=PostDataDAO.getAllByAppIDAndSendStatu(context,appID,SendType.WAIT,SendType.FAIL,SendType.SENDING);//获取未发送与发送失败，和发送过程中程序意外停止导致的数据
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> batch = new HashMap<>();
         if (datas == null || datas.size() == 0) {
-            return obj;
+            return batch;
         }
         updataSendStatus(datas, SendType.SENDING);//发送过程中状态置为发送中
         PostDateModel postData = new PostDateModel();
@@ -162,9 +162,9 @@ public class SendDataPool {
         postData.setDeviceId(DeviceUtil.getIMEI(context));//获取手机标识
         postData.setIdfaimei(postData.getDeviceId());
 
-        obj.put("postData", postData);
-        obj.put("tabdata", datas);
-        return obj;
+        batch.put("postData", postData);
+        batch.put("tabdata", datas);
+        return batch;
     }
 
     public final int DELAYED_WHAT=1;
