@@ -1122,9 +1122,6 @@ public class GamerCenter {
 		GAME_APPID = Gamer.gameAppId;
 		// The appId is fixed into mSender here. A later setAppID changes the statisticDataNumber
 		// filter but not the appId on rows built from mSender.
-		String appId = this.appId;
-		int platform = this.platform;
-		String channel = channelId;
 		String packagename = SDKMark.getMark(context);
 		String apkverion = DeviceUtil.getAppVersion(context);
 		String sdkVersion = "4.0.8";
@@ -1140,7 +1137,7 @@ public class GamerCenter {
 		// Starts empty and is filled later by setGameArea.
 		String gameArea = "";
 
-		mSender = new PostDateTable(appId, platform, channel, packagename,
+		mSender = new PostDateTable(appId, platform, channelId, packagename,
 				apkverion, sdkVersion, DeviceUtil.getOffsetTime(), uip, uuid,
 				brand, model, network, resolution, session, gameArea);
 	}

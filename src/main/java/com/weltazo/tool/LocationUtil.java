@@ -93,7 +93,6 @@ public class LocationUtil implements android.location.LocationListener {
                 locationManager.requestLocationUpdates(provider, 2000, 10,
                         this);
                 // 首先尝试获取最后一个已知的位置
-                final String[] lastLocation = {""};
                 // Registered updates go to the empty onLocationChanged. The address instead comes
                 // from one read of the last known location, made on the Timer's own thread, so
                 // onSuccess is not called on the main thread. After that read the updates and the
