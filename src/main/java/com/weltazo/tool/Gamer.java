@@ -169,7 +169,7 @@ public class Gamer {
     }
 
     public static void onResume() {
-        com.weltazo.tool.Logd.e("tag_gamer", "onResume calling...");
+        Logd.e("tag_gamer", "onResume calling...");
         final GamerCenter dataCenter = getHasedInitSaveData();
         if (dataCenter != null) {
             dataCenter.onResume();
@@ -177,17 +177,17 @@ public class Gamer {
     }
 
     public static void onPause() {
-        com.weltazo.tool.Logd.e("onPause", "onPause calling...");
+        Logd.e("onPause", "onPause calling...");
         final GamerCenter dataCenter = getHasedInitSaveData();
         if (dataCenter == null) {
-            com.weltazo.tool.Logd.e("onPause", "dataCenter is null ....");
+            Logd.e("onPause", "dataCenter is null ....");
             return;
         }
         // The flush is skipped while permission request 200 from init is still in progress, since
         // the permission prompt itself pauses the Activity.
         boolean isPerming = PermissionsManager.getInstance()
                 .requestPermissioning(200);
-        com.weltazo.tool.Logd.e("tag", "isPerming: " + isPerming);
+        Logd.e("tag", "isPerming: " + isPerming);
         if (!isPerming) {
             dataCenter.getSendDataPool().readyData();
             dataCenter.onPause();

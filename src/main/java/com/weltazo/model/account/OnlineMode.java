@@ -72,9 +72,8 @@ public class OnlineMode {
 	public boolean checkParam() {
 		// Rejects negative times and a null or empty account id. Zero passes, and start is not
 		// compared with end.
-		boolean isSafe = start < 0 || end < 0
-				|| ts < 0 || accountId == null || accountId.equals("") ? false
-				: true;
+		boolean isSafe = !(start < 0 || end < 0
+				|| ts < 0 || accountId == null || accountId.equals(""));
 
 		if (!isSafe) {
 		Log.d(OnlineMode.class.getSimpleName(), "Params error");
