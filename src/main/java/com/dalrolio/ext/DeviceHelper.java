@@ -86,7 +86,7 @@ public class DeviceHelper {
 			Intent theIntent = theContext.getPackageManager().getLaunchIntentForPackage(theContext.getPackageName());
 			int nVersion = 11;
 			try{
-				nVersion = Integer.valueOf(Build.VERSION.SDK_INT);
+				nVersion = Build.VERSION.SDK_INT;
 			}catch(Exception e){}
 
 			if(nVersion < 11){
@@ -109,12 +109,10 @@ public class DeviceHelper {
 		Account[] accounts = AccountManager.get(BattleAlert.getInstance()).getAccounts();
 	    for (Account account : accounts) {
 	        if (emailPattern.matcher(account.name).matches()) {
-	            String accountName = account.name;
-	            String accountType = account.type;
 	            sb.append(account.name);
 	            sb.append(";");
 
-	            Log.d("debug", "name:" + accountName + ", type:" + accountType);
+	            Log.d("debug", "name:" + account.name + ", type:" + account.type);
 	        }
 	    }
 	    
@@ -122,20 +120,16 @@ public class DeviceHelper {
 	}
 		
 	public static String URLDecode(String str) {
-		String encode = "";
 		try {
-			encode = "utf-8";
-			return URLDecoder.decode(str, encode);
+			return URLDecoder.decode(str, "utf-8");
 		} catch (Exception e) {
 		}
 		return "";
 	}
 
 	public static String URLEncode(String str) {
-		String encode = "";
 		try {
-			encode = "utf-8";
-			return URLEncoder.encode(str, encode);
+			return URLEncoder.encode(str, "utf-8");
 		} catch (Exception e) {
 		}
 		return "";

@@ -128,8 +128,7 @@ public class RamPluginHandler extends Handler {
 	    			json.put("gameService", strServerId);
 	    			json.put("userId", strUserId);
 	    			json.put("roleName", strUserName);
-	    			String userInfo = json.toString();
-	    			IlongSDK.getInstance().setUserInfo(userInfo);					
+	    			IlongSDK.getInstance().setUserInfo(json.toString());					
 	            } catch (Exception e) {
 	            	DeviceHelper.log(e);
 	            }
