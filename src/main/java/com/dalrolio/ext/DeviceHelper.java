@@ -84,12 +84,12 @@ public class DeviceHelper {
 		Context theContext = BattleAlert.getInstance();
 		if(theContext !=null ){
 			Intent theIntent = theContext.getPackageManager().getLaunchIntentForPackage(theContext.getPackageName());
-			int nVersion = 11;
+			int nVersion = Build.VERSION_CODES.HONEYCOMB;
 			try{
 				nVersion = Build.VERSION.SDK_INT;
 			}catch(Exception e){}
 
-			if(nVersion < 11){
+			if(nVersion < Build.VERSION_CODES.HONEYCOMB){
 				ActivityManager am = (ActivityManager)theContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
 				am.restartPackage(theContext.getPackageName());
 			}else{
@@ -325,7 +325,7 @@ public class DeviceHelper {
 				String pkgName = processes.get(i).processName;
 				int importance = processes.get(i).importance;
 				ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_UNINSTALLED_PACKAGES | PackageManager.GET_DISABLED_COMPONENTS);
-			    if(importance >= 100 && (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
+			    if(importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && (info.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
 			    	if(sdkVersion >= android.os.Build.VERSION_CODES.FROYO){ 
                         if(!pkgName.contains(".alipay") && !pkgName.contains(".elex") && !pkgName.contains(".input")){
                         	am.killBackgroundProcesses(pkgName);
