@@ -385,85 +385,85 @@ public class UserCenterFragment extends BaseFragment implements CenterHomeItemHo
         // Guests get an extra first row. This shifts every later position by one. clickItem
         // matches on id, not position, so it is not affected.
         if (SdkLoginActivity.isGuestLogin) {
-            UserCenterModel m0 = new UserCenterModel();
-            m0.setName(context.getResources().getString(ResUtil.getStringId(context, "center_updata_tip")));
-            m0.setType(3001);
-            mLists.add(m0);
+            UserCenterModel guestTipRow = new UserCenterModel();
+            guestTipRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_updata_tip")));
+            guestTipRow.setType(3001);
+            mLists.add(guestTipRow);
         }
 
         // Types choose the row layout, and ids choose the action in clickItem. Only rows given an
         // id here are handled there.
-        UserCenterModel m1 = new UserCenterModel();
-        m1.setId(4001);
-        m1.setType(3002);
-        mLists.add(m1);
+        UserCenterModel accountRow = new UserCenterModel();
+        accountRow.setId(4001);
+        accountRow.setType(3002);
+        mLists.add(accountRow);
 
-        UserCenterModel m = new UserCenterModel();
-        m.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_title_mine")));
-        m.setType(3003);
-        mLists.add(m);
+        UserCenterModel mineTitleRow = new UserCenterModel();
+        mineTitleRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_title_mine")));
+        mineTitleRow.setType(3003);
+        mLists.add(mineTitleRow);
 
-        UserCenterModel m2 = new UserCenterModel();
-        m2.setId(4003);
-        m2.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_money")));
-        m2.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_money"));
-        m2.setType(3004);
-        mLists.add(m2);
+        UserCenterModel moneyRow = new UserCenterModel();
+        moneyRow.setId(4003);
+        moneyRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_money")));
+        moneyRow.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_money"));
+        moneyRow.setType(3004);
+        mLists.add(moneyRow);
 
-        UserCenterModel m4 = new UserCenterModel();
-        m4.setType(3008);
-        mLists.add(m4);
+        UserCenterModel moneyLine = new UserCenterModel();
+        moneyLine.setType(3008);
+        mLists.add(moneyLine);
 
-        UserCenterModel m6 = new UserCenterModel();
-        m6.setId(4005);
-        m6.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_order"));
-        m6.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_order")));
-        m6.setType(3004);
-        mLists.add(m6);
+        UserCenterModel orderRow = new UserCenterModel();
+        orderRow.setId(4005);
+        orderRow.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_order"));
+        orderRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_order")));
+        orderRow.setType(3004);
+        mLists.add(orderRow);
 
-        UserCenterModel m7 = new UserCenterModel();
-        m7.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_account_title")));
-        m7.setType(3009);
-        mLists.add(m7);
+        UserCenterModel accountTitleRow = new UserCenterModel();
+        accountTitleRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_account_title")));
+        accountTitleRow.setType(3009);
+        mLists.add(accountTitleRow);
 
-        UserCenterModel m3 = new UserCenterModel();
-        m3.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_safe"));
-        m3.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_safe")));
-        m3.setType(3004);
-        m3.setId(4007);
-        mLists.add(m3);
+        UserCenterModel safeRow = new UserCenterModel();
+        safeRow.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_safe"));
+        safeRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_safe")));
+        safeRow.setType(3004);
+        safeRow.setId(4007);
+        mLists.add(safeRow);
 
-        UserCenterModel m31 = new UserCenterModel();
-        m31.setType(3008);
-        mLists.add(m31);
+        UserCenterModel safeLine = new UserCenterModel();
+        safeLine.setType(3008);
+        mLists.add(safeLine);
 
-        UserCenterModel m5 = new UserCenterModel();
-        m5.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_password"));
-        m5.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_password")));
-        m5.setType(3004);
-        m5.setId(4008);
-        mLists.add(m5);
+        UserCenterModel passwordRow = new UserCenterModel();
+        passwordRow.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_password"));
+        passwordRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_password")));
+        passwordRow.setType(3004);
+        passwordRow.setId(4008);
+        mLists.add(passwordRow);
 
-        UserCenterModel m8 = new UserCenterModel();
-        m8.setType(3005);
-        mLists.add(m8);
+        UserCenterModel versionTopGap = new UserCenterModel();
+        versionTopGap.setType(3005);
+        mLists.add(versionTopGap);
 
-        UserCenterModel m9 = new UserCenterModel();
-        m9.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_versioninfo"));
-        m9.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_version")));
-        m9.setType(3006);
-        m9.setInfo(context.getResources().getString(ResUtil.getStringId(context, "center_item_apk_version")));
-        mLists.add(m9);
+        UserCenterModel versionRow = new UserCenterModel();
+        versionRow.setIconId(ResUtil.getDrawableId(context, "ilong_center_item_versioninfo"));
+        versionRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_version")));
+        versionRow.setType(3006);
+        versionRow.setInfo(context.getResources().getString(ResUtil.getStringId(context, "center_item_apk_version")));
+        mLists.add(versionRow);
 
-        UserCenterModel m10 = new UserCenterModel();
-        m10.setType(3005);
-        mLists.add(m10);
+        UserCenterModel versionBottomGap = new UserCenterModel();
+        versionBottomGap.setType(3005);
+        mLists.add(versionBottomGap);
 
-        UserCenterModel m11 = new UserCenterModel();
-        m11.setId(4010);
-        m11.setType(3007);
-        m11.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_back")));
-        mLists.add(m11);
+        UserCenterModel switchAccountRow = new UserCenterModel();
+        switchAccountRow.setId(4010);
+        switchAccountRow.setType(3007);
+        switchAccountRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_item_back")));
+        mLists.add(switchAccountRow);
 
         // The adapter and mLists hold the same order. initClick relies on this.
         mAdapter.addDatas(mLists);

@@ -205,8 +205,8 @@ public class CenterMyMoneyFragment extends BaseFragment {
             public void onResponse(String res) {
                 try {
 
-                    String babaData = NetworkUtils.getReturnData(mActivity, res);
-                    moneyModel = JSON.parseObject(babaData, MyMoneyModel.class);
+                    String moneyData = NetworkUtils.getReturnData(mActivity, res);
+                    moneyModel = JSON.parseObject(moneyData, MyMoneyModel.class);
                     initData();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -237,46 +237,46 @@ public class CenterMyMoneyFragment extends BaseFragment {
         // The list and the adapter are both emptied before refilling, so repeated refreshes do not
         // stack rows.
         mLists.clear();
-        UserCenterModel modelShuji = new UserCenterModel();
-        modelShuji.setType(3005);
-        mLists.add(modelShuji);
-        UserCenterModel model = new UserCenterModel();
-        model.setId(TYPE_PAY);
-        model.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_pay")));
-        model.setIconId(ResUtil.getDrawableId(context, "ilong_money_item_pay"));
-        model.setType(3004);
-        mLists.add(model);
-        UserCenterModel model66 = new UserCenterModel();
-        model66.setType(3008);
-        mLists.add(model66);
-        UserCenterModel model3 = new UserCenterModel();
-        model3.setId(TYPE_MODIFY_PASS);
+        UserCenterModel topGap = new UserCenterModel();
+        topGap.setType(3005);
+        mLists.add(topGap);
+        UserCenterModel payRow = new UserCenterModel();
+        payRow.setId(TYPE_PAY);
+        payRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_pay")));
+        payRow.setIconId(ResUtil.getDrawableId(context, "ilong_money_item_pay"));
+        payRow.setType(3004);
+        mLists.add(payRow);
+        UserCenterModel payLine = new UserCenterModel();
+        payLine.setType(3008);
+        mLists.add(payLine);
+        UserCenterModel passRow = new UserCenterModel();
+        passRow.setId(TYPE_MODIFY_PASS);
         if (moneyModel != null && moneyModel.getPayPassword() == 0) {
             //没有设置支付密码
-            model3.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_setting_pass")));
+            passRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_setting_pass")));
         } else {
-            model3.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_modify_pass")));
+            passRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_modify_pass")));
         }
-        model3.setIconId(ResUtil.getDrawableId(context, "ilong_money_item_modify_pass"));
-        model3.setType(3004);
-        mLists.add(model3);
+        passRow.setIconId(ResUtil.getDrawableId(context, "ilong_money_item_modify_pass"));
+        passRow.setType(3004);
+        mLists.add(passRow);
 
-        UserCenterModel modelXiankong = new UserCenterModel();
-        modelXiankong.setType(3008);
-        mLists.add(modelXiankong);
+        UserCenterModel passLine = new UserCenterModel();
+        passLine.setType(3008);
+        mLists.add(passLine);
         // The forget row and the row after it are added only when payPassword is exactly 1.
         if (moneyModel != null && moneyModel.getPayPassword() == 1) {
             //设置了支付密码
-            UserCenterModel model4 = new UserCenterModel();
-            model4.setId(TYPE_FORGET_PASS);
-            model4.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_forget_pass")));
-            model4.setIconId(ResUtil.getDrawableId(context, "ilong_money_item_forget_pass"));
-            model4.setType(3004);
-            mLists.add(model4);
+            UserCenterModel forgetPassRow = new UserCenterModel();
+            forgetPassRow.setId(TYPE_FORGET_PASS);
+            forgetPassRow.setName(context.getResources().getString(ResUtil.getStringId(context, "center_money_item_forget_pass")));
+            forgetPassRow.setIconId(ResUtil.getDrawableId(context, "ilong_money_item_forget_pass"));
+            forgetPassRow.setType(3004);
+            mLists.add(forgetPassRow);
 
-            UserCenterModel model77 = new UserCenterModel();
-            model77.setType(3008);
-            mLists.add(model77);
+            UserCenterModel forgetPassLine = new UserCenterModel();
+            forgetPassLine.setType(3008);
+            mLists.add(forgetPassLine);
         }
 
         mAdapter.clearData();

@@ -140,64 +140,64 @@ public class CenterOrderDetailFragment extends BaseFragment {
         OrderDetailModel.DataBean data=orderDetailModel.getData();
         mLists = new ArrayList<Object>();
         //金钱
-        UserCenterModel model1 = new UserCenterModel();
+        UserCenterModel moneyRow = new UserCenterModel();
         // The amount is in cents: 1999 becomes 19.99 before formatting and is shown with a ¥
         // prefix.
-        model1.setInfo("\u00a5" + BaseUtil.ForceSetDoubleRoundTwo(data.getAmount()/100.0));
-        model1.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_money")));
-        mLists.add(model1);
+        moneyRow.setInfo("\u00a5" + BaseUtil.ForceSetDoubleRoundTwo(data.getAmount()/100.0));
+        moneyRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_money")));
+        mLists.add(moneyRow);
         //商品名称
-        UserCenterModel model2 = new UserCenterModel();
-        model2.setInfo(data.getProductName());
-        model2.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_goods_name")));
-        mLists.add(model2);
-        UserCenterModel model7 = new UserCenterModel();
+        UserCenterModel goodsNameRow = new UserCenterModel();
+        goodsNameRow.setInfo(data.getProductName());
+        goodsNameRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_goods_name")));
+        mLists.add(goodsNameRow);
+        UserCenterModel gameNameRow = new UserCenterModel();
         //游戏区服
-        model7.setInfo(data.getGameName());
-        model7.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_game_name")));
-        mLists.add(model7);
-        UserCenterModel model3 = new UserCenterModel();
+        gameNameRow.setInfo(data.getGameName());
+        gameNameRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_game_name")));
+        mLists.add(gameNameRow);
+        UserCenterModel payStatusRow = new UserCenterModel();
         //支付状态
         if(data.getStatus()==200){
-            model3.setInfo("支付成功");
+            payStatusRow.setInfo("支付成功");
         }else {
-            model3.setInfo("未支付");
+            payStatusRow.setInfo("未支付");
         }
-        model3.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_pay_status")));
-        mLists.add(model3);
-        UserCenterModel model4 = new UserCenterModel();
+        payStatusRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_pay_status")));
+        mLists.add(payStatusRow);
+        UserCenterModel createTimeRow = new UserCenterModel();
         //创建时间
-        model4.setInfo(BaseUtil.timesOne(data.getCreateTime()+""));
-        model4.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_create_time")));
-        mLists.add(model4);
-        UserCenterModel model5 = new UserCenterModel();
+        createTimeRow.setInfo(BaseUtil.timesOne(data.getCreateTime()+""));
+        createTimeRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_create_time")));
+        mLists.add(createTimeRow);
+        UserCenterModel finishTimeRow = new UserCenterModel();
         //完成时间
         if(data.getStatus()==200){
-            model5.setInfo(BaseUtil.timesOne(data.getFinishTime()+""));
+            finishTimeRow.setInfo(BaseUtil.timesOne(data.getFinishTime()+""));
         }else {
-            model5.setInfo("");
+            finishTimeRow.setInfo("");
         }
-        model5.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_finish_time")));
-        mLists.add(model5);
-        UserCenterModel model6 = new UserCenterModel();
+        finishTimeRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_finish_time")));
+        mLists.add(finishTimeRow);
+        UserCenterModel payStyleRow = new UserCenterModel();
         //充值方式
         if(data.getStatus()==200){
-            model6.setInfo(data.getPayMethod());
+            payStyleRow.setInfo(data.getPayMethod());
         }else {
-            model6.setInfo("");
+            payStyleRow.setInfo("");
         }
-        model6.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_pay_style")));
-        mLists.add(model6);
-        UserCenterModel model8 = new UserCenterModel();
+        payStyleRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_pay_style")));
+        mLists.add(payStyleRow);
+        UserCenterModel orderNumberRow = new UserCenterModel();
         //订单编号
-        model8.setInfo(data.getOutTradeNo());
-        model8.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_order_number")));
-        mLists.add(model8);
-        UserCenterModel model9 = new UserCenterModel();
+        orderNumberRow.setInfo(data.getOutTradeNo());
+        orderNumberRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_order_number")));
+        mLists.add(orderNumberRow);
+        UserCenterModel orderFromRow = new UserCenterModel();
         //订单来源
-        model9.setInfo(data.getOrderType());
-        model9.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_order_from")));
-        mLists.add(model9);
+        orderFromRow.setInfo(data.getOrderType());
+        orderFromRow.setName(context.getResources().getString(ResUtil.getStringId(context,"center_order_detail_order_from")));
+        mLists.add(orderFromRow);
         mAdapter.addDatas(mLists);
     }
 }

@@ -575,92 +575,92 @@ public class UserInfoFragment extends BaseFragment {
 		mAdapter.clearData();
 
 		// 用户名
-		UserCenterModel model1 = new UserCenterModel();
-		model1.setType(3005);
-		mLists.add(model1);
+		UserCenterModel topGap = new UserCenterModel();
+		topGap.setType(3005);
+		mLists.add(topGap);
 
-		UserCenterModel model2 = new UserCenterModel();
-		model2.setId(TYPE_USERNAME); // #Android 用户名
-		model2.setName(mActivity.getResources().getString(
+		UserCenterModel userNameRow = new UserCenterModel();
+		userNameRow.setId(TYPE_USERNAME); // #Android 用户名
+		userNameRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_username")));// #Android 用户名
-		model2.setType(3004);
-		mLists.add(model2);
+		userNameRow.setType(3004);
+		mLists.add(userNameRow);
 
-		UserCenterModel model3 = new UserCenterModel();
-		model3.setType(3008);
-		mLists.add(model3);
+		UserCenterModel userNameLine = new UserCenterModel();
+		userNameLine.setType(3008);
+		mLists.add(userNameLine);
 
 		// 暱称
-		UserCenterModel model4 = new UserCenterModel();
-		model4.setId(TYPE_NICK);
-		model4.setName(mActivity.getResources().getString(
+		UserCenterModel nickRow = new UserCenterModel();
+		nickRow.setId(TYPE_NICK);
+		nickRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_nickname")));// #Android 暱称
-		model4.setType(3004);
-		mLists.add(model4);
+		nickRow.setType(3004);
+		mLists.add(nickRow);
 
-		UserCenterModel model5 = new UserCenterModel();
-		model5.setType(3008);
-		mLists.add(model5);
+		UserCenterModel nickLine = new UserCenterModel();
+		nickLine.setType(3008);
+		mLists.add(nickLine);
 
 		// UID
-		UserCenterModel model6 = new UserCenterModel();
-		model6.setId(TYPE_UID);
-		model6.setName(mActivity.getResources().getString(
+		UserCenterModel uidRow = new UserCenterModel();
+		uidRow.setId(TYPE_UID);
+		uidRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_uid")));// #Android UID
-		model6.setType(3006);
-		mLists.add(model6);
+		uidRow.setType(3006);
+		mLists.add(uidRow);
 
-		UserCenterModel model7 = new UserCenterModel();
-		model7.setType(3008);
-		mLists.add(model7);
+		UserCenterModel uidLine = new UserCenterModel();
+		uidLine.setType(3008);
+		mLists.add(uidLine);
 
-		UserCenterModel model10 = new UserCenterModel();
-		model10.setId(TYPE_LEVEL);
-		model10.setName(mActivity.getResources().getString(
+		UserCenterModel levelRow = new UserCenterModel();
+		levelRow.setId(TYPE_LEVEL);
+		levelRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_level")));// #Android 等级
-		model10.setType(3006);
-		mLists.add(model10);
+		levelRow.setType(3006);
+		mLists.add(levelRow);
 
-		UserCenterModel model11 = new UserCenterModel();
-		model11.setType(3005);
-		mLists.add(model11);
+		UserCenterModel levelGap = new UserCenterModel();
+		levelGap.setType(3005);
+		mLists.add(levelGap);
 
 		// 性别
-		UserCenterModel model12 = new UserCenterModel();
-		model12.setId(TYPE_SEX);
-		model12.setName(mActivity.getResources().getString(
+		UserCenterModel sexRow = new UserCenterModel();
+		sexRow.setId(TYPE_SEX);
+		sexRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_sex")));// #Android 性别
-		model12.setType(3004);
-		mLists.add(model12);
+		sexRow.setType(3004);
+		mLists.add(sexRow);
 
-		UserCenterModel model13 = new UserCenterModel();
-		model13.setType(3008);
-		mLists.add(model13);
+		UserCenterModel sexLine = new UserCenterModel();
+		sexLine.setType(3008);
+		mLists.add(sexLine);
 
 		// 年龄
-		UserCenterModel model14 = new UserCenterModel();
-		model14.setId(TYPE_AGE);
-		model14.setName(mActivity.getResources().getString(
+		UserCenterModel ageRow = new UserCenterModel();
+		ageRow.setId(TYPE_AGE);
+		ageRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_age")));// #Android 年龄
-		model14.setType(3004);
-		mLists.add(model14);
+		ageRow.setType(3004);
+		mLists.add(ageRow);
 
-		UserCenterModel model15 = new UserCenterModel();
-		model15.setType(3008);
-		mLists.add(model15);
+		UserCenterModel ageLine = new UserCenterModel();
+		ageLine.setType(3008);
+		mLists.add(ageLine);
 
 		// 地址
-		UserCenterModel model16 = new UserCenterModel();
-		model16.setId(TYPE_LOCATION);
-		model16.setName(mActivity.getResources().getString(
+		UserCenterModel locationRow = new UserCenterModel();
+		locationRow.setId(TYPE_LOCATION);
+		locationRow.setName(mActivity.getResources().getString(
 				ResUtil.getStringId(mActivity, "center_userinfo_location")));// #Android 地址
-		model16.setType(3004);
-		mLists.add(model16);
+		locationRow.setType(3004);
+		mLists.add(locationRow);
 
 		// 尾行
-		UserCenterModel model17 = new UserCenterModel();
-		model17.setType(3005);
-		mLists.add(model17);
+		UserCenterModel bottomGap = new UserCenterModel();
+		bottomGap.setType(3005);
+		mLists.add(bottomGap);
 
 		mAdapter.addDatas(mLists);
 		getData();
