@@ -70,8 +70,8 @@ public class BaseFragment extends Fragment {
 		Logd.i("回退之前数量：" + fragCount);
 		// Pops only the top entry, synchronously, so the second count is already reduced.
 		mActivity.getFragmentManager().popBackStackImmediate(null, 0);
-		int fragCountovew = mActivity.getFragmentManager().getBackStackEntryCount();
-		Logd.i("回退之后数量：" + fragCountovew);
+		int fragCountAfter = mActivity.getFragmentManager().getBackStackEntryCount();
+		Logd.i("回退之后数量：" + fragCountAfter);
 	}
 
 	@Override

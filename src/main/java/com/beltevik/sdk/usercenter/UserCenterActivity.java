@@ -170,8 +170,8 @@ public class UserCenterActivity extends FragmentActivity{
 
 
 
-        int fragCountovew = getFragmentManager().getBackStackEntryCount();
-        Logd.i("回退之后数量：" + fragCountovew);
+        int fragCountAfter = getFragmentManager().getBackStackEntryCount();
+        Logd.i("回退之后数量：" + fragCountAfter);
 
 
 

@@ -30,8 +30,8 @@ public class PayPassInputAdapter extends RecyclerView.Adapter<BaseHolder> {
         this.secret=secret;
     }
 
-    public void setSecret(boolean s){
-        secret=s;
+    public void setSecret(boolean secret){
+        this.secret=secret;
     }
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {

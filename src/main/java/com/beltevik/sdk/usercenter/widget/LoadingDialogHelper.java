@@ -97,8 +97,8 @@ public class LoadingDialogHelper extends Dialog {
 	 * same dialog again.
 	 */
 	public void setCloseTime(int millis){
-		final Timer t = new Timer();
-		t.schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
@@ -107,7 +107,7 @@ public class LoadingDialogHelper extends Dialog {
 						dialog.dismiss();
 					}
 				}
-				t.cancel();
+				timer.cancel();
 				
 			}
 		}, millis);

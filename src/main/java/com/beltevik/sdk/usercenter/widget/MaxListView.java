@@ -26,12 +26,11 @@ public class MaxListView extends ListView {
 	 * @param listViewHeight
 	 */
 	public void setListViewHeight(float listViewHeight) {
-		// Converts a fraction of the display height to pixels, e.g. 0.4 of 1920 gives 768. Despite
-		// its name, orientation holds the height.
+		// Converts a fraction of the display height to pixels, e.g. 0.4 of 1920 gives 768.
 		WindowManager wm = (WindowManager) getContext()
 				.getSystemService(Context.WINDOW_SERVICE);
-		int orientation = wm.getDefaultDisplay().getHeight(); 
-		int height = (int)(((float)orientation) *listViewHeight);
+		int displayHeight = wm.getDefaultDisplay().getHeight(); 
+		int height = (int)(((float)displayHeight) *listViewHeight);
 		this.listViewHeight = height;
 	}
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * page for the tapped order.
  */
 public class CenterMyOrderFragment extends BaseFragment {
-    private RecyclerView rvMoneyView;
+    private RecyclerView rvOrderView;
     private LinearLayoutManager centerViewManager;
     private Context context;
     private CenterOrderAdapter mAdapter;
@@ -54,12 +54,12 @@ public class CenterMyOrderFragment extends BaseFragment {
     private void initView(View view) {
         UserCenterActivity activity = (UserCenterActivity) mActivity;
         activity.setHomeTitle(ResUtil.getStringId(mActivity, "center_item_order"));
-        rvMoneyView = view.findViewById(ResUtil.getId(context, "rv_center_home"));
+        rvOrderView = view.findViewById(ResUtil.getId(context, "rv_center_home"));
         mLoadfailure = view.findViewById(ResUtil.getId(context, "ll_order_loadfailure"));
         centerViewManager = new FullyLinearLayoutManager(context);
-        rvMoneyView.setLayoutManager(centerViewManager);
+        rvOrderView.setLayoutManager(centerViewManager);
         mAdapter = new CenterOrderAdapter(context);
-        rvMoneyView.setAdapter(mAdapter);
+        rvOrderView.setAdapter(mAdapter);
     }
 
     /**
@@ -81,7 +81,7 @@ public class CenterMyOrderFragment extends BaseFragment {
     }
 
     private void initClick() {
-        ItemClickSupport clickSupport = ItemClickSupport.addTo(rvMoneyView);
+        ItemClickSupport clickSupport = ItemClickSupport.addTo(rvOrderView);
         clickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, View view, int position) {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 @SuppressLint("ValidFragment")
 public class CenterOrderDetailFragment extends BaseFragment {
-    private RecyclerView rvMoneyView;
+    private RecyclerView rvDetailView;
     private LinearLayoutManager centerViewManager;
     private Context context;
     private CenterOrderDetailAdapter mAdapter;
@@ -86,11 +86,11 @@ public class CenterOrderDetailFragment extends BaseFragment {
         UserCenterActivity activity = (UserCenterActivity) mActivity;
         activity.setHomeTitle(ResUtil.getStringId(mActivity, "center_order_detail_title"));
         tvHelp = view.findViewById(ResUtil.getId(context, "center_order_detail_help_btn"));
-        rvMoneyView = view.findViewById(ResUtil.getId(context, "rv_center_home"));
+        rvDetailView = view.findViewById(ResUtil.getId(context, "rv_center_home"));
         centerViewManager = new FullyLinearLayoutManager(context);
-        rvMoneyView.setLayoutManager(centerViewManager);
+        rvDetailView.setLayoutManager(centerViewManager);
         mAdapter = new CenterOrderDetailAdapter(context);
-        rvMoneyView.setAdapter(mAdapter);
+        rvDetailView.setAdapter(mAdapter);
     }
 
     private void initClick() {

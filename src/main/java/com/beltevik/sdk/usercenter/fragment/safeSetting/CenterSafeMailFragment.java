@@ -37,7 +37,7 @@ import java.io.IOException;
 @SuppressLint("ValidFragment")
 public class CenterSafeMailFragment extends BaseFragment {
 
-    private EditText etPhone;
+    private EditText etMail;
     private EditText etCode;
     private TextView tvBtnCode;
     private TextView tvBtnSure;
@@ -50,7 +50,7 @@ public class CenterSafeMailFragment extends BaseFragment {
      * of sendMileCode and bindEmail. After a successful bind, true also makes clickSure go on to
      * unbind.
      */
-    private boolean isBindPhone;
+    private boolean isBindMail;
     private Context context;
 
     /**
@@ -128,7 +128,7 @@ public class CenterSafeMailFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        etPhone = (EditText) view.findViewById(ResUtil.getId(
+        etMail = (EditText) view.findViewById(ResUtil.getId(
         mActivity, "center_phone_number_et"));
         tvBtnCode = (TextView) view.findViewById(ResUtil.getId(mActivity,
         "center_phone_code_send_btn"));
@@ -146,7 +146,7 @@ public class CenterSafeMailFragment extends BaseFragment {
         setTitle();
         // The mail field is locked until the bind state is known. getData unlocks it only when no
         // mail is bound.
-        setPhoneEdit(false);
+        setMailEdit(false);
     }
 
     private void setTitle() {
@@ -167,8 +167,7 @@ public class CenterSafeMailFragment extends BaseFragment {
         tvBtnCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Despite its name, etPhone holds the mail address.
-                emailStr = etPhone.getText().toString().trim();
+                emailStr = etMail.getText().toString().trim();
                 if (emailStr.isEmpty()) {
                     ToastTool.showShortToast(
                     mActivity, ResUtil.getStringId(
@@ -191,7 +190,7 @@ public class CenterSafeMailFragment extends BaseFragment {
         tvBtnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emailStr = etPhone.getText().toString().trim();
+                emailStr = etMail.getText().toString().trim();
                 codeStr = etCode.getText().toString().trim();
                 if (emailStr.isEmpty()) {
                     ToastTool.showShortToast(
@@ -216,25 +215,25 @@ public class CenterSafeMailFragment extends BaseFragment {
         });
     }
 
-    private void setPhoneEdit(boolean isEditable) {
+    private void setMailEdit(boolean isEditable) {
         // Fragment.getResources() throws when the fragment is detached. This method is also
         // reached from a network callback, which may run after detach.
         if (isAdded()) {
             if (isEditable) {
-                etPhone.setTextColor(getResources()
+                etMail.setTextColor(getResources()
                 .getColor(
                 ResUtil.getColorId(
                 mActivity, "centerTitle")));
 
-                etPhone.setEnabled(true);
-                etPhone.setFocusable(true);
+                etMail.setEnabled(true);
+                etMail.setFocusable(true);
             }
             else {
-                etPhone.setTextColor(getResources()
+                etMail.setTextColor(getResources()
                 .getColor(
                 ResUtil.getColorId(
                 mActivity, "center_item_gray")));
-                etPhone.setEnabled(false);
+                etMail.setEnabled(false);
             }
         }
     }
@@ -279,14 +278,14 @@ public class CenterSafeMailFragment extends BaseFragment {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                isBindPhone = false;
+                isBindMail = false;
                 emailStr = "";
                 codeStr = "";
-                etPhone.setText("");
+                etMail.setText("");
                 etCode.setText("");
                 setBtnCodeEdit(true, false);
-                setPhoneEdit(true);
-                etPhone.setHint(ResUtil
+                setMailEdit(true);
+                etMail.setHint(ResUtil
                                 .getStringId(mActivity, "center_safe_new_mail_tip"));
             }
         });
@@ -305,9 +304,9 @@ public class CenterSafeMailFragment extends BaseFragment {
                     JSONObject object = JSON.parseObject(jsonStr);
                     emailStr = object.getString("email");
 
-                    etPhone.setText(emailStr);
-                    setPhoneEdit(false);
-                    isBindPhone = true;
+                    etMail.setText(emailStr);
+                    setMailEdit(false);
+                    isBindMail = true;
                     isBind = true;
                 }
 
@@ -315,9 +314,9 @@ public class CenterSafeMailFragment extends BaseFragment {
                 // the request fails, neither branch runs: the flags keep their previous values and
                 // a network error is shown.
                 if (TextUtils.isEmpty(jsonStr)) {
-                    isBindPhone = false;
+                    isBindMail = false;
                     isBind = false;
-                    setPhoneEdit(true);
+                    setMailEdit(true);
                 }
                 if (!isDestroy) {
                     setTitle();
@@ -336,7 +335,7 @@ public class CenterSafeMailFragment extends BaseFragment {
      */
     private void sendCode() {
         // The first flag is true when no mail is bound yet.
-        LySdkUserApi.sendMileCode(!isBindPhone, emailStr, new IHttpCallback() {
+        LySdkUserApi.sendMileCode(!isBindMail, emailStr, new IHttpCallback() {
             @Override
             public void onResponse(String result) {
                 // 按钮倒计时
@@ -376,12 +375,12 @@ public class CenterSafeMailFragment extends BaseFragment {
     private void clickSure() {
         // One request serves both modes. With a bound mail, its success only starts the second
         // step, and that step reuses the same address and code.
-        LySdkUserApi.bindEmail(!isBindPhone, emailStr, codeStr, new IHttpCallback() {
+        LySdkUserApi.bindEmail(!isBindMail, emailStr, codeStr, new IHttpCallback() {
             @Override
             public void onResponse(String result) {
                 if (NetworkUtils.isReturnSuc(mActivity, result)) {
                     // 如果是修改邮箱，绑定成功后再解绑
-                    if (isBindPhone) {
+                    if (isBindMail) {
                         unbindEmail(emailStr, codeStr);
                     }
                     else {
@@ -498,7 +497,7 @@ public class CenterSafeMailFragment extends BaseFragment {
         // Callers must pass a non-null Boolean. Unboxing null throws NullPointerException, and any
         // other type throws ClassCastException. Both flags start equal here, and getData may
         // overwrite them.
-        this.isBindPhone = (Boolean) object;
+        this.isBindMail = (Boolean) object;
         this.isBind = (Boolean) object;
     }
 

@@ -72,11 +72,11 @@ public class CenterSafePhoneFragment extends BaseFragment {
 	}
 
 	@SuppressLint("ValidFragment")
-	public CenterSafePhoneFragment(boolean isSind, int jumpType) {
+	public CenterSafePhoneFragment(boolean isBind, int jumpType) {
 		super();
 		// One value starts both the step and the title in the same mode.
-		this.isBindPhone = isSind;
-		this.isBind = isSind;
+		this.isBindPhone = isBind;
+		this.isBind = isBind;
 		this.mJumpType = jumpType;
 	}
 
@@ -266,10 +266,10 @@ public class CenterSafePhoneFragment extends BaseFragment {
 		});
 	}
 
-	private void setPhoneEdit(boolean hasFocus) {
+	private void setPhoneEdit(boolean isEditable) {
 		// getResources() needs the fragment to be attached, so nothing changes before that.
 		if (isAdded()) {
-			if (hasFocus) {
+			if (isEditable) {
 				etPhone.setTextColor(getResources().getColor(
 						ResUtil.getColorId(mActivity, "centerTitle")));
 				etPhone.setEnabled(true);
@@ -283,9 +283,9 @@ public class CenterSafePhoneFragment extends BaseFragment {
 
 	}
 
-	private void setBtnCodeEdit(boolean hasFocus, boolean isAgain) {
+	private void setBtnCodeEdit(boolean isEditable, boolean isAgain) {
 		try {
-			if (hasFocus) {
+			if (isEditable) {
 				// 能点击
 				if (isAgain) {
 					tvBtnCode.setText(ResUtil.getStringId(mActivity,

@@ -36,7 +36,7 @@ public class CenterSafeSettingFragment extends BaseFragment {
      * Row ids; each case in clickItem matches one of these against UserCenterModel.getId(). They
      * must stay distinct. Display order comes from initData, not from these values.
      */
-    private RecyclerView rvMoneyView;
+    private RecyclerView rvSafeView;
     public static final int TYPE_PHONE = 2001; // 手机
     public static final int TYPE_IDCARD = 2002; // 身份证
     public static final int TYPE_MAIL = 2003; // 邮箱
@@ -67,7 +67,7 @@ public class CenterSafeSettingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Order matters. context must be set before initView builds the layout manager and
-        // adapter. initData fills mAdapter, and initClick needs rvMoneyView.
+        // adapter. initData fills mAdapter, and initClick needs rvSafeView.
         View view = inflater.inflate(ResUtil.getLayoutId(mActivity, "ilong_user_center_safe_setting"), container, false);
         context = mActivity;
         initView(view);
@@ -79,11 +79,11 @@ public class CenterSafeSettingFragment extends BaseFragment {
 
     private void initView(View view) {
         setUserCenterTitle(ResUtil.getStringId(mActivity, "center_item_safe"));
-        rvMoneyView = (RecyclerView) view.findViewById(ResUtil.getId(context, "rv_center_home"));
+        rvSafeView = (RecyclerView) view.findViewById(ResUtil.getId(context, "rv_center_home"));
         centerViewManager = new FullyLinearLayoutManager(context);
-        rvMoneyView.setLayoutManager(centerViewManager);
+        rvSafeView.setLayoutManager(centerViewManager);
         mAdapter = new CenterSafeSettingAdapter(context);
-        rvMoneyView.setAdapter(mAdapter);
+        rvSafeView.setAdapter(mAdapter);
     }
 
 
@@ -107,13 +107,13 @@ public class CenterSafeSettingFragment extends BaseFragment {
 
 
     private void initClick() {
-        ItemClickSupport mItemClickSupport = ItemClickSupport.addTo(rvMoneyView);
+        ItemClickSupport mItemClickSupport = ItemClickSupport.addTo(rvSafeView);
         mItemClickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, View view, int i) {
-                // Position i indexes mLists directly. This relies on the adapter rows being mLists
+            public void onItemClicked(RecyclerView recyclerView, View view, int position) {
+                // position indexes mLists directly. This relies on the adapter rows being mLists
                 // in the same order, as passed to addDatas. Every entry must be a UserCenterModel.
-                UserCenterModel userCenterModel = (UserCenterModel) mLists.get(i);
+                UserCenterModel userCenterModel = (UserCenterModel) mLists.get(position);
                 clickItem(userCenterModel);
             }
         });
