@@ -52,8 +52,7 @@ public class PayModeListAdapter extends RecyclerView.Adapter<PayModeListAdapter.
         int viewID = ResUtil.getLayoutId(context,"ilong_pay_mode_list_item");
         // With a null parent the root's layout_ attributes from the XML are not applied.
         View root = LayoutInflater.from(context).inflate(viewID,null);
-        PayModeHolder holder = new PayModeHolder(root);
-        return holder;
+        return new PayModeHolder(root);
     }
 
 

@@ -98,8 +98,6 @@ public class CenterMainAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void addDatas(ArrayList<Object> data){
         if(data==null||datas==null||data.size()==0)
             return;
-        ArrayList tempDatas=new ArrayList<>();
-        tempDatas.addAll(data);
         // New items go in front of anything already present, so a later batch appears above an
         // earlier one.
         datas.addAll(0,data);

@@ -62,8 +62,6 @@ public class CenterOrderDetailAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void addDatas(ArrayList<Object> data){
         if(data==null||datas==null||data.size()==0)
             return;
-        ArrayList tempDatas=new ArrayList<>();
-        tempDatas.addAll(data);
         // The batch is placed ahead of existing rows, and the whole list is redrawn.
         datas.addAll(0,data);
         notifyDataSetChanged();

@@ -67,8 +67,6 @@ public class CenterSafeSettingAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void addDatas(ArrayList<Object> data){
         if(data==null||datas==null||data.size()==0)
             return;
-        ArrayList tempDatas=new ArrayList<>();
-        tempDatas.addAll(data);
         datas.addAll(0,data);
         notifyDataSetChanged();
     }

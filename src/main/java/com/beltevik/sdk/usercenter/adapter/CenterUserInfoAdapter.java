@@ -76,8 +76,6 @@ public class CenterUserInfoAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void addDatas(ArrayList<Object> data){
         if(data==null||datas==null||data.size()==0)
             return;
-        ArrayList tempDatas=new ArrayList<>();
-        tempDatas.addAll(data);
         datas.addAll(0,data);
         notifyDataSetChanged();
     }

@@ -37,8 +37,7 @@ public class PayPassInputAdapter extends RecyclerView.Adapter<BaseHolder> {
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.e("tag","create holder...");
         int viewid= ResUtil.getLayoutId(context,"ilong_center_pay_pass_item");
-        CenterPayPassInputHolder holder=new CenterPayPassInputHolder(viewid,parent,viewType,secret);
-        return holder;
+        return new CenterPayPassInputHolder(viewid,parent,viewType,secret);
     }
 
     @Override
@@ -58,8 +57,6 @@ public class PayPassInputAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void addDatas(List<Object> data){
         if(data==null||datas==null||data.size()==0)
             return;
-        ArrayList tempDatas=new ArrayList<>();
-        tempDatas.addAll(data);
         datas.addAll(0,data);
         notifyDataSetChanged();
     }

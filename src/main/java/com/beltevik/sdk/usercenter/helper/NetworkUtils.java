@@ -136,8 +136,7 @@ public class NetworkUtils {
 		String data = null;
 		if (netEntity != null) {
 			if (netEntity.getCode() == 200) {
-				String netEntityData = netEntity.getData();
-				data = netEntityData;
+				data = netEntity.getData();
 
 			} else {
 

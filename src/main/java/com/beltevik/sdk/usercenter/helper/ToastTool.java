@@ -80,13 +80,11 @@ public class ToastTool {
 	 * Builds a new Toast on every call, so it neither replaces nor is replaced by the shared one.
 	 */
 	public static void showPersonalShortToast(Context from, int content) {
-		Toast t;
 		if (from == null) {
 			return;
 		}
 		if (isActivityRunning(from.getPackageName(), from)) {
-			t = Toast.makeText(from, content, Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(from, content, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

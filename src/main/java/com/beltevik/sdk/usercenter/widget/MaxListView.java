@@ -30,8 +30,7 @@ public class MaxListView extends ListView {
 		WindowManager wm = (WindowManager) getContext()
 				.getSystemService(Context.WINDOW_SERVICE);
 		int displayHeight = wm.getDefaultDisplay().getHeight(); 
-		int height = (int)(((float)displayHeight) *listViewHeight);
-		this.listViewHeight = height;
+		this.listViewHeight = (int)(displayHeight *listViewHeight);
 	}
 
 	public MaxListView(Context context) {

@@ -120,7 +120,6 @@ public class CenterSafeMailFragment extends BaseFragment {
         // back stack accepts title updates again.
         isDestroy = false;
         setBackIconVisiable(true);
-        UserCenterActivity mActivity = (UserCenterActivity) this.mActivity;
         // The title is reapplied because another page may have replaced it while this one was
         // hidden.
         setTitle();

@@ -24,7 +24,6 @@ import com.obrelin.sdk.common.R;
 import com.beltevik.sdk.adapter.CenterSafeQuesListAdapter;
 import com.beltevik.sdk.tools.ResUtil;
 import com.beltevik.sdk.usercenter.BaseFragment;
-import com.beltevik.sdk.usercenter.UserCenterActivity;
 import com.beltevik.sdk.usercenter.helper.IHttpCallback;
 import com.beltevik.sdk.usercenter.helper.LySdkUserApi;
 import com.beltevik.sdk.usercenter.helper.NetworkUtils;
@@ -111,17 +110,16 @@ public class CenterSafeQuestionFragment extends BaseFragment {
      */
     private void initView(View view) {
 
-        UserCenterActivity mActivity = (UserCenterActivity) this.mActivity;
-        topStep1 = (ImageView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_top1"));
-        topStep2 = (ImageView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_top2"));
-        topStep3 = (ImageView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_top3"));
-        btn_list = (ImageView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_list_btn"));
+        topStep1 = (ImageView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_top1"));
+        topStep2 = (ImageView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_top2"));
+        topStep3 = (ImageView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_top3"));
+        btn_list = (ImageView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_list_btn"));
 
-        tv_list = (TextView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_question"));
-        tv_title1 = (TextView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_question_title"));
-        et_answer = (EditText) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_answer"));
-        tv_confirm = (TextView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_confirm"));
-        iv_list = (ImageView) view.findViewById(ResUtil.getId(this.mActivity, "center_safe_question_list_btn"));
+        tv_list = (TextView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_question"));
+        tv_title1 = (TextView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_question_title"));
+        et_answer = (EditText) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_answer"));
+        tv_confirm = (TextView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_confirm"));
+        iv_list = (ImageView) view.findViewById(ResUtil.getId(mActivity, "center_safe_question_list_btn"));
 
         // These are the starting labels from the flag passed in. getQuestion resets them once the
         // server says whether a question is bound.

@@ -24,7 +24,6 @@ import com.obrelin.sdk.common.R;
 import com.beltevik.sdk.adapter.CenterSafeQuesListAdapter;
 import com.beltevik.sdk.tools.ResUtil;
 import com.beltevik.sdk.usercenter.BaseFragment;
-import com.beltevik.sdk.usercenter.UserCenterActivity;
 import com.beltevik.sdk.usercenter.helper.IHttpCallback;
 import com.beltevik.sdk.usercenter.helper.LySdkUserApi;
 import com.beltevik.sdk.usercenter.helper.NetworkUtils;
@@ -116,7 +115,6 @@ public class CenterSafeQuestionFragment2 extends BaseFragment {
     }
 
     private void initView(View view) {
-        UserCenterActivity mActivity = (UserCenterActivity) this.mActivity;
         topStep1 = view.findViewById(ResUtil.getId(mActivity, "center_safe_question_top1"));
         topStep2 = view.findViewById(ResUtil.getId(mActivity, "center_safe_question_top2"));
         topStep3 = view.findViewById(ResUtil.getId(mActivity, "center_safe_question_top3"));

@@ -191,14 +191,12 @@ public class CenterInfoChangeUserNameFragment extends BaseFragment {
         } else if (type.equals("USER_NOTREGISTER")) {
             jsonObject.put("pid", pid);
         }
-        String content = DeviceUtil.getencodeData(jsonObject.toString());
-        return content;
+        return DeviceUtil.getencodeData(jsonObject.toString());
     }
 
     private void sendRecord(HashMap<String, String> map) {
         // Without phone permission nothing is uploaded; the mac field below reads the IMEI.
-        boolean permission = MPerMissionTool.hasPhonePermision(mActivity);
-        if (!permission) {
+        if (!MPerMissionTool.hasPhonePermision(mActivity)) {
             return;
         }
         String url = Constant.httpsHost + "/V201601/record/set";
@@ -214,8 +212,7 @@ public class CenterInfoChangeUserNameFragment extends BaseFragment {
         }
         params.put("pid", DeviceUtil.getUniqueCode(mActivity));
         params.put("username", map.get("USERNAME"));
-        HttpUtil httpUtil = HttpUtil.newHttpsIntance(mActivity);
-        httpUtil.httpsPostJSON(mActivity, url, params, new SdkJsonReqHandler(params) {
+        HttpUtil.newHttpsIntance(mActivity).httpsPostJSON(mActivity, url, params, new SdkJsonReqHandler(params) {
             // The result is only logged; a failed upload does not undo the rename already saved.
             @Override
             public void ReqYes(final Object instence, final String content) {

@@ -501,7 +501,7 @@ public class UserInfoFragment extends BaseFragment {
 			ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();// 该省的所有地区列表（第三极）
 
 			for (int c = 0; c < jsonBean.get(i).getCity().size(); c++) {// 遍历该省份的所有城市
-				String CityName = (String) jsonBean.get(i).getCity().get(c);
+				String CityName = jsonBean.get(i).getCity().get(c);
 				CityList.add(CityName);// 添加城市
 
 				ArrayList<String> City_AreaList = new ArrayList<>();// 该城市的所有地区列表
