@@ -103,7 +103,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) { 
 		super.onAttach(activity);
-		if (android.os.Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			mActivity = activity;
 		}
 	}

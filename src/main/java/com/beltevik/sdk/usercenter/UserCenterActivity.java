@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,8 +49,7 @@ public class UserCenterActivity extends FragmentActivity{
         // restored: a recreated activity opens its first page again below.
         super.onCreate(null);
         setContentView(ResUtil.getLayoutId(this, "ilong_sdk_user_center_main"));
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.view = (FrameLayout) findViewById(ResUtil.getId(this, "user_center_view"));
         instance = this;
         init();

@@ -68,7 +68,7 @@ public class HttpUtil {
 					}
 					@Override
 					public void onFail(IOException e) {
-					responseHandler.ReqNo(map, new NetException(new Throwable("网络异常，请检查网络连接")));
+					responseHandler.ReqNo(map, new NetException(new Throwable(TIPS_NETWORK)));
 					e.printStackTrace();
 				}
 		});

@@ -7,6 +7,7 @@ import com.beltevik.sdk.IlongSDK;
 import com.beltevik.sdk.tools.ResUtil;
 import com.beltevik.sdk.usercenter.adapter.holder.BaseHolder;
 import com.beltevik.sdk.usercenter.adapter.holder.CenterSafeSettingItemHolder;
+import com.beltevik.sdk.usercenter.fragment.safeSetting.CenterSafeSettingFragment;
 import com.beltevik.sdk.usercenter.model.SafeHomeModel;
 import com.beltevik.sdk.usercenter.model.UserCenterModel;
 import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
@@ -80,16 +81,16 @@ public class CenterSafeSettingAdapter extends RecyclerView.Adapter<BaseHolder> {
         try{
             for(Object item:datas){
                 switch (((UserCenterModel)item).getId()){
-                    case 2001:
+                    case CenterSafeSettingFragment.TYPE_PHONE:
                         ((UserCenterModel)item).setInfo(infoModel.isBindMobile()?"":"未设置");
                         break;
-                    case 2002:
+                    case CenterSafeSettingFragment.TYPE_IDCARD:
                         ((UserCenterModel)item).setInfo("1".equals(IlongSDK.mUserInfo.getVerify())?"":"未设置");
                         break;
-                    case 2003:
+                    case CenterSafeSettingFragment.TYPE_MAIL:
                         ((UserCenterModel)item).setInfo(infoModel.isBindEmail()?"":"未设置");
                         break;
-                    case 2004:
+                    case CenterSafeSettingFragment.TYPE_QUESTION:
                         ((UserCenterModel)item).setInfo(infoModel.isBindQuestion()?"":"未设置");
                         break;
                 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.beltevik.sdk.tools.ResUtil;
 import com.beltevik.sdk.usercenter.adapter.holder.BaseHolder;
 import com.beltevik.sdk.usercenter.adapter.holder.CenterUserInfoItemHolder;
+import com.beltevik.sdk.usercenter.fragment.userInfo.UserInfoFragment;
 import com.beltevik.sdk.usercenter.model.CenterUserInfoModel;
 import com.beltevik.sdk.usercenter.model.UserCenterModel;
 import com.beltevik.sdk.usercenter.widget.v7.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class CenterUserInfoAdapter extends RecyclerView.Adapter<BaseHolder> {
         try{
             for(Object item:datas){
                 switch (((UserCenterModel)item).getId()){
-                    case 2001:
+                    case UserInfoFragment.TYPE_SEX:
                         // The sex field is a numeric string: 0 shows 保密, 1 shows 男, 2 shows 女. Any
                         // other value, or one that is not a number, leaves the text empty and the
                         // other rows are still filled.
@@ -116,20 +117,20 @@ public class CenterUserInfoAdapter extends RecyclerView.Adapter<BaseHolder> {
                         }
                         ((UserCenterModel)item).setInfo(sexText);
                         break;
-                    case 2002:
+                    case UserInfoFragment.TYPE_USERNAME:
                         ((UserCenterModel)item).setInfo(infoModel.getUserName());
                         break;
-                    case 2003:
+                    case UserInfoFragment.TYPE_NICK:
                         ((UserCenterModel)item).setInfo(infoModel.getNickName());
                         break;
-                    case 2004:
+                    case UserInfoFragment.TYPE_UID:
                         ((UserCenterModel)item).setInfo(infoModel.getUid());
                         break;
 
-                    case 2006:
+                    case UserInfoFragment.TYPE_LEVEL:
                         ((UserCenterModel)item).setInfo(infoModel.getLevel()+"");
                         break;
-                    case 2007:
+                    case UserInfoFragment.TYPE_AGE:
                         // An empty birthday or the literal text "null" (after trimming) is shown
                         // as 保密.
                         if(TextUtils.isEmpty(infoModel.getBirthday())||"null".equals(infoModel.getBirthday().trim())){
@@ -140,7 +141,7 @@ public class CenterUserInfoAdapter extends RecyclerView.Adapter<BaseHolder> {
 
 
                         break;
-                    case 2008:
+                    case UserInfoFragment.TYPE_LOCATION:
                         // The non-short-circuit | evaluates both checks. A null city still passes,
                         // since isEmpty is true and "null".equals(null) is false. The city is not
                         // trimmed here, unlike the birthday.

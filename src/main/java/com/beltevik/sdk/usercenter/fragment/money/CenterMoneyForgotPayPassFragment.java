@@ -1,6 +1,7 @@
 package com.beltevik.sdk.usercenter.fragment.money;
 
 import android.annotation.SuppressLint;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -111,14 +112,14 @@ public class CenterMoneyForgotPayPassFragment extends BaseFragment implements Pa
         activity.setHomeTitle(ResUtil.getStringId(mActivity, "center_money_pass_forget_title"));
 
         ViewGroup.LayoutParams params = passKeyBoardView.getLayoutParams();
-        // In landscape the keyboard is pinned to full width (-1 is MATCH_PARENT) and 120dp high.
+        // In landscape the keyboard is pinned to full width and 120dp high.
         // The scroll view gets the same 120dp bottom margin so its content is not covered by the
         // keyboard.
         if (!DeviceUtil.isScreenOriatationPortrait(mActivity)) {
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = DeviceUtil.dip2px(mActivity, 120);
             passKeyBoardView.setLayoutParams(params);
-            RelativeLayout.LayoutParams paramScroll = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramScroll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             paramScroll.setMargins(0, 0, 0, DeviceUtil.dip2px(mActivity, 120));
             svModify.setLayoutParams(paramScroll);
         }
@@ -248,10 +249,10 @@ public class CenterMoneyForgotPayPassFragment extends BaseFragment implements Pa
                     jumpNextFragment(new CenterMoneyModifyPayPassFragment(0, new CenterMoneyModifyPayPassFragment.OnDestroyListenerListener() {
                         @Override
                         public void OnDestroyListener() {
-                            // Flag 1 is POP_BACK_STACK_INCLUSIVE. When the modify screen reports
-                            // destruction, the back stack is popped through the entry named after
-                            // this class, which removes this screen as well.
-                            mActivity.getFragmentManager().popBackStackImmediate(CenterMoneyForgotPayPassFragment.class.getName(), 1);
+                            // When the modify screen reports destruction, the back stack is popped
+                            // through the entry named after this class, which removes this screen
+                            // as well.
+                            mActivity.getFragmentManager().popBackStackImmediate(CenterMoneyForgotPayPassFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                     }), CenterMoneyModifyPayPassFragment.class.getName());
                 } else {

@@ -3,6 +3,7 @@ package com.beltevik.sdk.usercenter.fragment.safeSetting;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,11 +94,11 @@ public class CenterModifyPassFragment extends BaseFragment {
         ivHide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etPwd.getInputType() == 0x90) {
-                    etPwd.setInputType(0x81);
+                if (etPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivHide.setSelected(false);
                 } else {
-                    etPwd.setInputType(0x90);
+                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivHide.setSelected(true);
                 }
                 etPwd.setSelection(etPwd.getText().length());

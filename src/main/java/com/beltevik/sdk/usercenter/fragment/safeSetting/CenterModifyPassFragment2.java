@@ -95,7 +95,7 @@ public class CenterModifyPassFragment2 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if(etPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
-                    etPwd.setInputType(129);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivHide.setSelected(false);
                 }else{
                     etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

@@ -2,6 +2,7 @@ package com.beltevik.sdk.usercenter.fragment.safeSetting;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -179,7 +180,7 @@ public class CenterSafeQuestionFragment2 extends BaseFragment {
             }
 
             popupWindow.setOutsideTouchable(false);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
             popupWindow.update();
             popupWindow.setTouchable(true);

@@ -186,7 +186,7 @@ public abstract class BasePickerView {
 	protected NumberPicker findPicker(String idName) {
 		NumberPicker picker = (NumberPicker) contentView.findViewById(ResUtil.getId(context, idName));
 		picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			picker.setTextSize(contentSize * context.getResources().getDisplayMetrics().density);
 		}
 		return picker;
