@@ -32,11 +32,11 @@ import java.util.ArrayList;
  */
 @SuppressLint("ValidFragment")
 public class CenterSafeSettingFragment extends BaseFragment {
+    private RecyclerView rvSafeView;
     /**
      * Row ids; each case in clickItem matches one of these against UserCenterModel.getId(). They
      * must stay distinct. Display order comes from initData, not from these values.
      */
-    private RecyclerView rvSafeView;
     public static final int TYPE_PHONE = 2001; // 手机
     public static final int TYPE_IDCARD = 2002; // 身份证
     public static final int TYPE_MAIL = 2003; // 邮箱
